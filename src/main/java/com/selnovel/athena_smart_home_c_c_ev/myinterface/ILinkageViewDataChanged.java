@@ -1,0 +1,7 @@
+package com.selnovel.athena_smart_home_c_c_ev.myinterface;
+
+import com.ralrito.common.Linkage;
+
+public interface ILinkageViewDataChanged {
+    void linkageDeviceChanged(Linkage servoLinkage);
+}
