@@ -1,0 +1,9 @@
+package com.ralrito.common;
+
+/**
+ * 天气
+ *
+ */
+public final class Weather
+{
+}
