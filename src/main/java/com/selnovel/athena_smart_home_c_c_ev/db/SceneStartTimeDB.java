@@ -1,0 +1,78 @@
+package com.selnovel.athena_smart_home_c_c_ev.db;
+
+import org.litepal.crud.LitePalSupport;
+
+/**
+ * 场景定时开启的时间
+ */
+public class SceneStartTimeDB extends LitePalSupport {
+
+    private int id;
+    private String sceneName;
+    private int year;
+    private int mouth;//月份从1开始
+    private int day;
+    private int hour;
+    private int minute;
+    private boolean isRepeat;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getSceneName() {
+        return sceneName;
+    }
+
+    public void setSceneName(String sceneName) {
+        this.sceneName = sceneName;
+    }
+
+    public int getYear() {
+        return year;
+    }
+
+    public void setYear(int year) {
+        this.year = year;
+    }
+
+    public int getMouth() {
+        return mouth;
+    }
+
+    public void setMouth(int mouth) {
+        this.mouth = mouth;
+    }
+
+    public int getDay() {
+        return day;
+    }
+
+    public void setDay(int day) {
+        this.day = day;
+    }
+
+    public int getHour() {
+        return hour;
+    }
+
+    public void setHour(int hour) {
+        this.hour = hour;
+    }
+
+    public int getMinute() {
+        return minute;
+    }
+
+    public void setMinute(int minute) {
+        this.minute = minute;
+    }
+
+    public boolean isRepeat() {
+        return isRepeat;
+    }
+
+    public void setRepeat(boolean repeat) {
+        isRepeat = repeat;
+    }
+}

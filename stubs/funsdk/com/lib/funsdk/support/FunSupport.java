@@ -1,0 +1,539 @@
+// Stand-in for the camera SDK's FunSupport: cloud accounts, their device lists and the device
+// requests, all in memory for the process; every result is posted to the listeners on the main thread.
+package com.lib.funsdk.support;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.lib.funsdk.support.config.BaseConfig;
+import com.lib.funsdk.support.models.FunChannel;
+import com.lib.funsdk.support.models.FunDevStatus;
+import com.lib.funsdk.support.models.FunDevType;
+import com.lib.funsdk.support.models.FunDevice;
+import com.lib.funsdk.support.models.FunLoginType;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class FunSupport {
+
+    private static FunSupport sInstance;
+
+    // Registered accounts by user name, kept for the process.
+    private static final Map<String, Account> sAccounts = new HashMap<>();
+
+    private final List<OnFunLoginListener> mLoginListeners = new ArrayList<>();
+    private final List<OnFunRegisterListener> mRegisterListeners = new ArrayList<>();
+    private final List<OnFunDeviceListener> mDeviceListeners = new ArrayList<>();
+    private final List<OnFunDeviceOptListener> mDeviceOptListeners = new ArrayList<>();
+    private final List<OnWakeUpListener> mWakeUpListeners = new ArrayList<>();
+    private final List<OnFunDeviceCaptureListener> mCaptureListeners = new ArrayList<>();
+    private final List<OnFunDeviceWiFiConfigListener> mWiFiConfigListeners = new ArrayList<>();
+
+    // The logged-in account, or null.
+    private Account mAccount;
+    private FunLoginType mLoginType;
+    private DeviceWifiManager mDeviceWifiManager;
+    private boolean mWiFiConfigRunning;
+    private int mSeq;
+
+    private static class Account {
+        final String password;
+        final List<FunDevice> devices = new ArrayList<>();
+
+        Account(String password) {
+            this.password = password;
+        }
+    }
+
+    public static synchronized FunSupport getInstance() {
+        if (sInstance == null) {
+            sInstance = new FunSupport();
+        }
+        return sInstance;
+    }
+
+    // ---- accounts
+
+    public void setLoginType(FunLoginType loginType) {
+        mLoginType = loginType;
+    }
+
+    /**
+     * Creates the account; onRegisterNewUserSuccess, or onRegisterNewUserFailed(USER_EXIST) when the
+     * name is taken. No code is sent to the phone. Returns false (nothing sent) for an empty name or
+     * password.
+     */
+    public boolean registerByPhone(final String user, final String pwd, String phone, String code) {
+        if (TextUtils.isEmpty(user) || TextUtils.isEmpty(pwd)) {
+            return false;
+        }
+        post(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (sAccounts) {
+                    if (sAccounts.containsKey(user)) {
+                        for (OnFunRegisterListener listener : copy(mRegisterListeners)) {
+                            listener.onRegisterNewUserFailed(FunError.USER_EXIST);
+                        }
+                        return;
+                    }
+                    sAccounts.put(user, new Account(pwd));
+                }
+                for (OnFunRegisterListener listener : copy(mRegisterListeners)) {
+                    listener.onRegisterNewUserSuccess();
+                }
+            }
+        });
+        return true;
+    }
+
+    /**
+     * Logs into the account; on success its device list becomes getDeviceList(), then
+     * onLoginSuccess and onDeviceListChanged follow. Fails with USER_NOT_EXIST or
+     * USER_PASSWORD_ERROR. Returns false (nothing sent) for an empty name or password.
+     */
+    public boolean login(final String user, final String pwd) {
+        if (TextUtils.isEmpty(user) || TextUtils.isEmpty(pwd)) {
+            return false;
+        }
+        post(new Runnable() {
+            @Override
+            public void run() {
+                Account account;
+                synchronized (sAccounts) {
+                    account = sAccounts.get(user);
+                }
+                int errCode = 0;
+                if (account == null) {
+                    errCode = FunError.USER_NOT_EXIST;
+                } else if (!account.password.equals(pwd)) {
+                    errCode = FunError.USER_PASSWORD_ERROR;
+                }
+                if (errCode != 0) {
+                    for (OnFunLoginListener listener : copy(mLoginListeners)) {
+                        listener.onLoginFailed(errCode);
+                    }
+                    return;
+                }
+                mAccount = account;
+                for (OnFunLoginListener listener : copy(mLoginListeners)) {
+                    listener.onLoginSuccess();
+                }
+                notifyDeviceListChanged();
+            }
+        });
+        return true;
+    }
+
+    // ---- device list
+
+    /**
+     * The devices of the logged-in account (empty when none is logged in).
+     */
+    public List<FunDevice> getDeviceList() {
+        return mAccount == null ? new ArrayList<FunDevice>() : mAccount.devices;
+    }
+
+    public FunDevice findDeviceBySn(String devSn) {
+        for (FunDevice funDevice : getDeviceList()) {
+            if (funDevice.devSn != null && funDevice.devSn.equals(devSn)) {
+                return funDevice;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * onDeviceListChanged when an account is logged in.
+     */
+    public void requestDeviceList() {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (mAccount != null) {
+                    notifyDeviceListChanged();
+                }
+            }
+        });
+    }
+
+    /**
+     * Adds the device to the logged-in account. Fails with ILLEGAL_REQUEST (no account or no serial),
+     * DEV_EXIST (serial already listed) or DEV_PASSWORD_ERROR (loginPsw differs from the password
+     * stored for the serial). On success onDeviceAddedSuccess, then onDeviceListChanged.
+     */
+    public void requestDeviceAdd(final FunDevice funDevice) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                int errCode = 0;
+                if (mAccount == null || funDevice == null || TextUtils.isEmpty(funDevice.devSn)) {
+                    errCode = FunError.ILLEGAL_REQUEST;
+                } else if (findDeviceBySn(funDevice.devSn) != null) {
+                    errCode = FunError.DEV_EXIST;
+                } else {
+                    String stored = FunDevicePassword.getInstance().getDevicePassword(funDevice.devSn);
+                    if (stored != null && !stored.equals(nonNull(funDevice.loginPsw))) {
+                        errCode = FunError.DEV_PASSWORD_ERROR;
+                    }
+                }
+                if (errCode != 0) {
+                    for (OnFunDeviceListener listener : copy(mDeviceListeners)) {
+                        listener.onDeviceAddedFailed(errCode);
+                    }
+                    return;
+                }
+                funDevice.isRemote = true;
+                if (funDevice.devStatus == null) {
+                    funDevice.devStatus = FunDevStatus.STATUS_ONLINE;
+                }
+                mAccount.devices.add(funDevice);
+                for (OnFunDeviceListener listener : copy(mDeviceListeners)) {
+                    listener.onDeviceAddedSuccess();
+                }
+                notifyDeviceListChanged();
+            }
+        });
+    }
+
+    /**
+     * onDeviceStatusChanged with devStatus set: a device of the logged-in account keeps its status
+     * (online when it has none yet), any other device is offline.
+     */
+    public void requestDeviceStatus(final FunDevice funDevice) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (funDevice == null) {
+                    return;
+                }
+                if (findDeviceBySn(funDevice.devSn) == null) {
+                    funDevice.devStatus = FunDevStatus.STATUS_OFFLINE;
+                } else if (funDevice.devStatus == null) {
+                    funDevice.devStatus = FunDevStatus.STATUS_ONLINE;
+                }
+                for (OnFunDeviceListener listener : copy(mDeviceListeners)) {
+                    listener.onDeviceStatusChanged(funDevice);
+                }
+            }
+        });
+    }
+
+    // ---- device login and wake-up
+
+    /**
+     * Checks loginName/loginPsw against the user and password stored for the serial (admin with an
+     * empty password when none is stored). Fails with ILLEGAL_REQUEST (no serial), TIMEOUT (the
+     * device sleeps) or DEV_PASSWORD_ERROR.
+     */
+    public void requestDeviceLogin(final FunDevice funDevice) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                int errCode = 0;
+                if (funDevice == null || TextUtils.isEmpty(funDevice.devSn)) {
+                    errCode = FunError.ILLEGAL_REQUEST;
+                } else if (funDevice.devStatus == FunDevStatus.STATUS_SLEEP) {
+                    errCode = FunError.TIMEOUT;
+                } else {
+                    FunDevicePassword passwords = FunDevicePassword.getInstance();
+                    String user = passwords.getDeviceUser(funDevice.devSn);
+                    String pwd = nonNull(passwords.getDevicePassword(funDevice.devSn));
+                    if (!user.equals(funDevice.loginName) || !pwd.equals(nonNull(funDevice.loginPsw))) {
+                        errCode = FunError.DEV_PASSWORD_ERROR;
+                    }
+                }
+                if (errCode != 0) {
+                    for (OnFunDeviceOptListener listener : copy(mDeviceOptListeners)) {
+                        listener.onDeviceLoginFailed(funDevice, errCode);
+                    }
+                    return;
+                }
+                funDevice.setLogin(true);
+                funDevice.devStatus = FunDevStatus.STATUS_ONLINE;
+                for (OnFunDeviceOptListener listener : copy(mDeviceOptListeners)) {
+                    listener.onDeviceLoginSuccess(funDevice);
+                }
+            }
+        });
+    }
+
+    /**
+     * Drops the login; a doorbell (EE_DEV_IDR) goes back to sleep. Nothing is answered.
+     */
+    public void requestDeviceLogout(final FunDevice funDevice) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (funDevice == null) {
+                    return;
+                }
+                funDevice.setLogin(false);
+                if (funDevice.devType == FunDevType.EE_DEV_IDR) {
+                    funDevice.devStatus = FunDevStatus.STATUS_SLEEP;
+                }
+            }
+        });
+    }
+
+    /**
+     * Sets the device online and answers onWakeUpSuccess; onWakeUpFailed for a device without serial.
+     */
+    public void deviceWakeUp(final FunDevice funDevice) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (funDevice == null || TextUtils.isEmpty(funDevice.devSn)) {
+                    for (OnWakeUpListener listener : copy(mWakeUpListeners)) {
+                        listener.onWakeUpFailed();
+                    }
+                    return;
+                }
+                funDevice.devStatus = FunDevStatus.STATUS_ONLINE;
+                for (OnWakeUpListener listener : copy(mWakeUpListeners)) {
+                    listener.onWakeUpSuccess();
+                }
+            }
+        });
+    }
+
+    // ---- device configs (the device must be logged in: else ILLEGAL_REQUEST or DEV_NOT_LOGIN)
+
+    /**
+     * Fetches the named config into funDevice.getConfig(name), then onDeviceGetConfigSuccess; a
+     * name the stand-in does not know fails with CONFIG_NOT_SUPPORT.
+     */
+    public void requestDeviceConfig(final FunDevice funDevice, final String configName) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                int errCode = checkLogin(funDevice);
+                BaseConfig config = null;
+                if (errCode == 0) {
+                    config = (BaseConfig) funDevice.checkConfig(configName);
+                    if (config == null) {
+                        errCode = FunError.CONFIG_NOT_SUPPORT;
+                    }
+                }
+                if (errCode != 0) {
+                    notifyGetConfigFailed(funDevice, errCode);
+                    return;
+                }
+                config.readFrom(funDevice);
+                notifyGetConfigSuccess(funDevice, configName);
+            }
+        });
+    }
+
+    /**
+     * Applies the config to the device and keeps it under its name, then onDeviceSetConfigSuccess;
+     * a value the device cannot take fails with ILLEGAL_REQUEST.
+     */
+    public void requestDeviceSetConfig(final FunDevice funDevice, final BaseConfig config) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                String configName = config == null ? null : config.getConfigName();
+                int errCode = config == null ? FunError.ILLEGAL_REQUEST : checkLogin(funDevice);
+                if (errCode == 0) {
+                    try {
+                        config.writeTo(funDevice);
+                        funDevice.setConfig(config);
+                    } catch (IllegalArgumentException e) {
+                        errCode = FunError.ILLEGAL_REQUEST;
+                    }
+                }
+                for (OnFunDeviceOptListener listener : copy(mDeviceOptListeners)) {
+                    if (errCode == 0) {
+                        listener.onDeviceSetConfigSuccess(funDevice, configName);
+                    } else {
+                        listener.onDeviceSetConfigFailed(funDevice, configName, errCode);
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Runs the command on the device (e.g. OPTimeQuery reads the device clock), keeps it under its
+     * name, then onDeviceGetConfigSuccess with that name.
+     */
+    public void requestDeviceCmdGeneral(final FunDevice funDevice, final BaseConfig cmd) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                int errCode = cmd == null ? FunError.ILLEGAL_REQUEST : checkLogin(funDevice);
+                if (errCode == 0) {
+                    try {
+                        cmd.writeTo(funDevice);
+                        cmd.readFrom(funDevice);
+                        funDevice.setConfig(cmd);
+                    } catch (IllegalArgumentException e) {
+                        errCode = FunError.ILLEGAL_REQUEST;
+                    }
+                }
+                if (errCode != 0) {
+                    notifyGetConfigFailed(funDevice, errCode);
+                    return;
+                }
+                notifyGetConfigSuccess(funDevice, cmd.getConfigName());
+            }
+        });
+    }
+
+    /**
+     * Fills funDevice.channel (the stand-in's devices have one channel), then
+     * onDeviceGetConfigSuccess with "ChannelName".
+     */
+    public void requestGetDevChnName(final FunDevice funDevice) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                int errCode = checkLogin(funDevice);
+                if (errCode != 0) {
+                    notifyGetConfigFailed(funDevice, errCode);
+                    return;
+                }
+                if (funDevice.channel == null) {
+                    funDevice.channel = new FunChannel(1);
+                }
+                notifyGetConfigSuccess(funDevice, "ChannelName");
+            }
+        });
+    }
+
+    // ---- Wi-Fi
+
+    public DeviceWifiManager getDeviceWifiManager() {
+        if (mDeviceWifiManager == null) {
+            mDeviceWifiManager = new DeviceWifiManager();
+        }
+        return mDeviceWifiManager;
+    }
+
+    /**
+     * Starts handing the Wi-Fi name and password to a device waiting to be set up; a device that
+     * joins is reported through onDeviceWiFiConfigSetted. The stand-in has no radio, so no device
+     * ever joins. Returns false (not started) for an empty Wi-Fi name.
+     */
+    public boolean startDeviceWiFiConfig(String ssid, String pwd) {
+        if (TextUtils.isEmpty(ssid)) {
+            return false;
+        }
+        mWiFiConfigRunning = true;
+        return true;
+    }
+
+    public void stopDeviceWiFiConfig() {
+        mWiFiConfigRunning = false;
+    }
+
+    // ---- listeners
+
+    public void registerOnFunLoginListener(OnFunLoginListener listener) {
+        add(mLoginListeners, listener);
+    }
+
+    public void removeOnFunLoginListener(OnFunLoginListener listener) {
+        mLoginListeners.remove(listener);
+    }
+
+    public void registerOnFunRegisterListener(OnFunRegisterListener listener) {
+        add(mRegisterListeners, listener);
+    }
+
+    public void registerOnFunDeviceListener(OnFunDeviceListener listener) {
+        add(mDeviceListeners, listener);
+    }
+
+    public void removeOnFunDeviceListener(OnFunDeviceListener listener) {
+        mDeviceListeners.remove(listener);
+    }
+
+    public void registerOnFunDeviceOptListener(OnFunDeviceOptListener listener) {
+        add(mDeviceOptListeners, listener);
+    }
+
+    public void removeOnFunDeviceOptListener(OnFunDeviceOptListener listener) {
+        mDeviceOptListeners.remove(listener);
+    }
+
+    public void registerWakeUpListener(OnWakeUpListener listener) {
+        add(mWakeUpListeners, listener);
+    }
+
+    public void removeWakeUpListener(OnWakeUpListener listener) {
+        mWakeUpListeners.remove(listener);
+    }
+
+    /**
+     * The stand-in takes no pictures on the device side, so these listeners are never called;
+     * FunVideoView.captureImage returns its picture directly.
+     */
+    public void registerOnFunDeviceCaptureListener(OnFunDeviceCaptureListener listener) {
+        add(mCaptureListeners, listener);
+    }
+
+    public void removeOnFunDeviceCaptureListener(OnFunDeviceCaptureListener listener) {
+        mCaptureListeners.remove(listener);
+    }
+
+    public void registerOnFunDeviceWiFiConfigListener(OnFunDeviceWiFiConfigListener listener) {
+        add(mWiFiConfigListeners, listener);
+    }
+
+    public void removeOnFunDeviceWiFiConfigListener(OnFunDeviceWiFiConfigListener listener) {
+        mWiFiConfigListeners.remove(listener);
+    }
+
+    // ---- helpers
+
+    private int checkLogin(FunDevice funDevice) {
+        if (funDevice == null) {
+            return FunError.ILLEGAL_REQUEST;
+        }
+        return funDevice.hasLogin() ? 0 : FunError.DEV_NOT_LOGIN;
+    }
+
+    private void notifyDeviceListChanged() {
+        for (OnFunDeviceListener listener : copy(mDeviceListeners)) {
+            listener.onDeviceListChanged();
+        }
+    }
+
+    private void notifyGetConfigSuccess(FunDevice funDevice, String configName) {
+        int seq = ++mSeq;
+        for (OnFunDeviceOptListener listener : copy(mDeviceOptListeners)) {
+            listener.onDeviceGetConfigSuccess(funDevice, configName, seq);
+        }
+    }
+
+    private void notifyGetConfigFailed(FunDevice funDevice, int errCode) {
+        for (OnFunDeviceOptListener listener : copy(mDeviceOptListeners)) {
+            listener.onDeviceGetConfigFailed(funDevice, errCode);
+        }
+    }
+
+    private static String nonNull(String s) {
+        return s == null ? "" : s;
+    }
+
+    private static <T> void add(List<T> listeners, T listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    // A listener may remove itself while being called.
+    private static <T> List<T> copy(List<T> listeners) {
+        return new ArrayList<>(listeners);
+    }
+
+    private static void post(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
+    }
+}
