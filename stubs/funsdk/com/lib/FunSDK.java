@@ -96,10 +96,10 @@ public final class FunSDK {
     }
 
     /**
-     * Stores the login user and password for the device; device login and add check against it.
+     * Keeps the password for the device (its user is always admin here); later device logins use it.
      */
     public static int DevSetLocalPwd(String devSn, String user, String pwd) {
-        FunDevicePassword.getInstance().saveDevicePassword(devSn, user, pwd);
+        FunDevicePassword.getInstance().saveDevicePassword(devSn, pwd);
         return 0;
     }
 

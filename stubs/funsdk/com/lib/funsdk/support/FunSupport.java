@@ -1,5 +1,6 @@
-// Stand-in for the camera SDK's FunSupport: cloud accounts, their device lists and the device
-// requests, all in memory for the process; every result is posted to the listeners on the main thread.
+// Stand-in for the camera SDK's FunSupport: cloud accounts, their device lists, the cameras that
+// answer and the device requests, all in memory; every result is posted to the listeners on the
+// main thread. It starts seeded (see the constructor); reset() goes back to that.
 package com.lib.funsdk.support;
 
 import android.os.Handler;
@@ -22,8 +23,10 @@ public class FunSupport {
 
     private static FunSupport sInstance;
 
-    // Registered accounts by user name, kept for the process.
-    private static final Map<String, Account> sAccounts = new HashMap<>();
+    // Registered accounts by user name.
+    private final Map<String, Account> mAccounts = new HashMap<>();
+    // The cameras that answer, by serial.
+    private final Map<String, Camera> mCameras = new HashMap<>();
 
     private final List<OnFunLoginListener> mLoginListeners = new ArrayList<>();
     private final List<OnFunRegisterListener> mRegisterListeners = new ArrayList<>();
@@ -49,11 +52,53 @@ public class FunSupport {
         }
     }
 
+    // A camera as the stand-in's network knows it: the password set on it (user admin), and
+    // whether it has joined a Wi-Fi (else it waits for Wi-Fi setup and answers nothing).
+    private static class Camera {
+        final String name;
+        final FunDevType type;
+        final String password;
+        boolean online;
+
+        Camera(String name, FunDevType type, String password, boolean online) {
+            this.name = name;
+            this.type = type;
+            this.password = password;
+            this.online = online;
+        }
+    }
+
+    /**
+     * Seeds the camera account that the gateway stand-in hands out at login (stubs/gateway/home.json)
+     * with camera cam-0001 and sleeping doorbell bell-0001; doorbell bell-0002 is on the network but
+     * in no account; camera cam-0002, password 888888, waits for Wi-Fi setup. The others have an
+     * empty password.
+     */
+    private FunSupport() {
+        Account account = new Account("camera123");
+        mAccounts.put("athena_camera", account);
+        account.devices.add(seed("cam-0001", "客厅摄像头", FunDevType.EE_DEV_CAMERA, "", true));
+        FunDevice doorbell = seed("bell-0001", "入户门铃", FunDevType.EE_DEV_IDR, "", true);
+        doorbell.devStatus = FunDevStatus.STATUS_SLEEP;
+        account.devices.add(doorbell);
+        seed("bell-0002", "可视门铃", FunDevType.EE_DEV_IDR, "", true);
+        seed("cam-0002", "摄像头", FunDevType.EE_DEV_CAMERA, "888888", false);
+    }
+
     public static synchronized FunSupport getInstance() {
         if (sInstance == null) {
             sInstance = new FunSupport();
         }
         return sInstance;
+    }
+
+    /**
+     * Stand-in only (tests): drops every listener, login, device and stored password, back to the
+     * seeded state.
+     */
+    public static synchronized void reset() {
+        sInstance = null;
+        FunDevicePassword.reset();
     }
 
     // ---- accounts
@@ -74,14 +119,14 @@ public class FunSupport {
         post(new Runnable() {
             @Override
             public void run() {
-                synchronized (sAccounts) {
-                    if (sAccounts.containsKey(user)) {
+                synchronized (mAccounts) {
+                    if (mAccounts.containsKey(user)) {
                         for (OnFunRegisterListener listener : copy(mRegisterListeners)) {
                             listener.onRegisterNewUserFailed(FunError.USER_EXIST);
                         }
                         return;
                     }
-                    sAccounts.put(user, new Account(pwd));
+                    mAccounts.put(user, new Account(pwd));
                 }
                 for (OnFunRegisterListener listener : copy(mRegisterListeners)) {
                     listener.onRegisterNewUserSuccess();
@@ -104,8 +149,8 @@ public class FunSupport {
             @Override
             public void run() {
                 Account account;
-                synchronized (sAccounts) {
-                    account = sAccounts.get(user);
+                synchronized (mAccounts) {
+                    account = mAccounts.get(user);
                 }
                 int errCode = 0;
                 if (account == null) {
@@ -163,8 +208,8 @@ public class FunSupport {
 
     /**
      * Adds the device to the logged-in account. Fails with ILLEGAL_REQUEST (no account or no serial),
-     * DEV_EXIST (serial already listed) or DEV_PASSWORD_ERROR (loginPsw differs from the password
-     * stored for the serial). On success onDeviceAddedSuccess, then onDeviceListChanged.
+     * DEV_EXIST (serial already listed), or as a login to it fails (TIMEOUT, DEV_PASSWORD_ERROR). On
+     * success onDeviceAddedSuccess, then onDeviceListChanged.
      */
     public void requestDeviceAdd(final FunDevice funDevice) {
         post(new Runnable() {
@@ -176,10 +221,7 @@ public class FunSupport {
                 } else if (findDeviceBySn(funDevice.devSn) != null) {
                     errCode = FunError.DEV_EXIST;
                 } else {
-                    String stored = FunDevicePassword.getInstance().getDevicePassword(funDevice.devSn);
-                    if (stored != null && !stored.equals(nonNull(funDevice.loginPsw))) {
-                        errCode = FunError.DEV_PASSWORD_ERROR;
-                    }
+                    errCode = checkCamera(funDevice);
                 }
                 if (errCode != 0) {
                     for (OnFunDeviceListener listener : copy(mDeviceListeners)) {
@@ -226,9 +268,8 @@ public class FunSupport {
     // ---- device login and wake-up
 
     /**
-     * Checks loginName/loginPsw against the user and password stored for the serial (admin with an
-     * empty password when none is stored). Fails with ILLEGAL_REQUEST (no serial), TIMEOUT (the
-     * device sleeps) or DEV_PASSWORD_ERROR.
+     * Logs into the camera with this serial (see checkCamera). Fails with ILLEGAL_REQUEST (no
+     * serial), TIMEOUT (the device sleeps or no camera answers) or DEV_PASSWORD_ERROR.
      */
     public void requestDeviceLogin(final FunDevice funDevice) {
         post(new Runnable() {
@@ -240,12 +281,7 @@ public class FunSupport {
                 } else if (funDevice.devStatus == FunDevStatus.STATUS_SLEEP) {
                     errCode = FunError.TIMEOUT;
                 } else {
-                    FunDevicePassword passwords = FunDevicePassword.getInstance();
-                    String user = passwords.getDeviceUser(funDevice.devSn);
-                    String pwd = nonNull(passwords.getDevicePassword(funDevice.devSn));
-                    if (!user.equals(funDevice.loginName) || !pwd.equals(nonNull(funDevice.loginPsw))) {
-                        errCode = FunError.DEV_PASSWORD_ERROR;
-                    }
+                    errCode = checkCamera(funDevice);
                 }
                 if (errCode != 0) {
                     for (OnFunDeviceOptListener listener : copy(mDeviceOptListeners)) {
@@ -296,6 +332,27 @@ public class FunSupport {
                 funDevice.devStatus = FunDevStatus.STATUS_ONLINE;
                 for (OnWakeUpListener listener : copy(mWakeUpListeners)) {
                     listener.onWakeUpSuccess();
+                }
+            }
+        });
+    }
+
+    /**
+     * Searches the device's alarm record files of one day, answered through
+     * onDeviceFileListChanged(funDevice, files); the stand-in records no files, so the list is
+     * empty. A device that is not logged in gets onDeviceFileListGetFailed.
+     */
+    public void requestDeviceFileList(final FunDevice funDevice, final java.util.Calendar day) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                boolean ok = checkLogin(funDevice) == 0;
+                for (OnFunDeviceOptListener listener : copy(mDeviceOptListeners)) {
+                    if (ok) {
+                        listener.onDeviceFileListChanged(funDevice, new com.lib.sdk.struct.H264_DVR_FILE_DATA[0]);
+                    } else {
+                        listener.onDeviceFileListGetFailed(funDevice);
+                    }
                 }
             }
         });
@@ -416,15 +473,35 @@ public class FunSupport {
     }
 
     /**
-     * Starts handing the Wi-Fi name and password to a device waiting to be set up; a device that
-     * joins is reported through onDeviceWiFiConfigSetted. The stand-in has no radio, so no device
-     * ever joins. Returns false (not started) for an empty Wi-Fi name.
+     * Starts handing the Wi-Fi name and password to a camera waiting to be set up; the first such
+     * camera joins and is reported through onDeviceWiFiConfigSetted (serial, name and type).
+     * Returns false (not started) for an empty Wi-Fi name.
      */
     public boolean startDeviceWiFiConfig(String ssid, String pwd) {
         if (TextUtils.isEmpty(ssid)) {
             return false;
         }
         mWiFiConfigRunning = true;
+        post(new Runnable() {
+            @Override
+            public void run() {
+                for (Map.Entry<String, Camera> entry : mCameras.entrySet()) {
+                    Camera camera = entry.getValue();
+                    if (!mWiFiConfigRunning || camera.online) {
+                        continue;
+                    }
+                    camera.online = true;
+                    FunDevice funDevice = new FunDevice();
+                    funDevice.devSn = entry.getKey();
+                    funDevice.devName = camera.name;
+                    funDevice.devType = camera.type;
+                    for (OnFunDeviceWiFiConfigListener listener : copy(mWiFiConfigListeners)) {
+                        listener.onDeviceWiFiConfigSetted(funDevice);
+                    }
+                    return;
+                }
+            }
+        });
         return true;
     }
 
@@ -491,6 +568,38 @@ public class FunSupport {
     }
 
     // ---- helpers
+
+    private FunDevice seed(String devSn, String devName, FunDevType devType, String password, boolean online) {
+        mCameras.put(devSn, new Camera(devName, devType, password, online));
+        FunDevice funDevice = new FunDevice();
+        funDevice.devSn = devSn;
+        funDevice.devName = devName;
+        funDevice.devType = devType;
+        funDevice.loginName = "admin";
+        funDevice.loginPsw = password;
+        funDevice.isRemote = true;
+        return funDevice;
+    }
+
+    /**
+     * 0 when a camera with the serial is online and takes user loginName with the password kept
+     * for the serial in FunDevicePassword, or loginPsw when none is kept (as the SDK logs in with
+     * the kept password); else TIMEOUT (no camera answers) or DEV_PASSWORD_ERROR.
+     */
+    private int checkCamera(FunDevice funDevice) {
+        Camera camera = mCameras.get(funDevice.devSn);
+        if (camera == null || !camera.online) {
+            return FunError.TIMEOUT;
+        }
+        String pwd = FunDevicePassword.getInstance().getDevicePassword(funDevice.devSn);
+        if (pwd == null) {
+            pwd = nonNull(funDevice.loginPsw);
+        }
+        if (!"admin".equals(funDevice.loginName) || !camera.password.equals(pwd)) {
+            return FunError.DEV_PASSWORD_ERROR;
+        }
+        return 0;
+    }
 
     private int checkLogin(FunDevice funDevice) {
         if (funDevice == null) {

@@ -89,7 +89,7 @@ public class EnvirementActivity extends BaseActivity {
             switch (msg.what) {
                 case 0:
                     setData();
-                    mAdapter.notifyDataSetChanged();
+                    mSafeDefendAdapter.notifyDataSetChanged();
                     break;
             }
         }

@@ -9,7 +9,7 @@ import com.selnovel.athena_smart_home_c_c_ev.R;
 import com.selnovel.athena_smart_home_c_c_ev.base.BaseActivity;
 
 /**
- * 摄像头的操作菜单：实时视频、摄像头设置
+ * 摄像头的操作菜单：实时视频
  */
 public class FunBottomSheetActivity extends BaseActivity implements View.OnClickListener {
 
@@ -25,7 +25,6 @@ public class FunBottomSheetActivity extends BaseActivity implements View.OnClick
     public void initView() {
         setContentView(R.layout.activity_fun_bottom_sheet);
         findViewById(R.id.fun_bottom_sheet_live_tv).setOnClickListener(this);
-        findViewById(R.id.fun_bottom_sheet_setting_tv).setOnClickListener(this);
         findViewById(R.id.fun_bottom_sheet_cancel_tv).setOnClickListener(this);
     }
 
@@ -44,9 +43,6 @@ public class FunBottomSheetActivity extends BaseActivity implements View.OnClick
         switch (v.getId()) {
             case R.id.fun_bottom_sheet_live_tv:
                 startActivity(VideoMonitorActivity.newIntent(this, mDevSn));
-                break;
-            case R.id.fun_bottom_sheet_setting_tv:
-                startActivity(CameraSettingActivity.newIntent(this, mDevSn));
                 break;
         }
         finish();

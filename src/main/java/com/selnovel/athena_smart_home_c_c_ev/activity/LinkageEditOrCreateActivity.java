@@ -206,7 +206,7 @@ public class LinkageEditOrCreateActivity extends AppCompatActivity implements Li
 
                         // Linear search of all servo devices; the last match wins, and with no
                         // match curDevice stays null and is passed on as null.
-                        List<Device> deviceList= CtrHandler.getInstance().getServo().getDevices();
+                        Iterable<Device> deviceList= CtrHandler.getInstance().getServo().getDevices();
                         for (Device d:deviceList){
                             if (d.getId().equals(mLinkageDevices.get(i).getDeviceId())){
                                 curDevice=d;

@@ -153,7 +153,7 @@ public class LogCatViewActivity extends BaseActivity implements View.OnClickList
             case R.id.tv_view_all:
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                 try {
-                    String begin = "1970-on_off_column-on_off_column";
+                    String begin = "1970-01-01";
                     tvLogcatDate.setText(begin + " 至 " + dateFormat.format(System.currentTimeMillis()));
                     Date parse = dateFormat.parse(begin);
                     beginMills = parse.getTime();

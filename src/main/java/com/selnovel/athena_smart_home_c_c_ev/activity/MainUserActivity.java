@@ -651,6 +651,7 @@ public class MainUserActivity extends BaseActivity implements View.OnTouchListen
         loadFunDeviceData();
         getWeatherData();
         loaDeviceData();
+        getScene();
     }
 
     /**

@@ -177,8 +177,8 @@ public class ModifyDeviceActivity extends BaseActivity implements View.OnClickLi
                    // Nested protobuf builder; changes to md are included when updateDevice is
                    // built below.
                    Units.MDevice.Builder md=updateDevice.getItemBuilder();
-                    // The update carries the whole record. Only name and remark come from the
-                    // form; every other field is copied from the device as received.
+                    // The update carries the whole record. Name, remark, notice and detect come from
+                    // the form; every other field is copied from the device as received.
                     md.setId(device.getId());
                     md.setName(device_name.getText().toString().trim());
                     md.setRemark(device_tip.getText().toString().trim());
@@ -187,7 +187,7 @@ public class ModifyDeviceActivity extends BaseActivity implements View.OnClickLi
                     // Dates are sent as epoch milliseconds.
                     md.setCreated(device.getCreated().getTime());
                     md.setDelay(device.getDelay());
-                    md.setDetect(device.getDetect());
+                    md.setDetect(device_monitor.isSelected());
                     md.setInstalled(device.getInstalled().getTime());
                     md.setKind(device.getKind().getValue());
                     md.setLatitude(device.getLatitude());
@@ -197,7 +197,7 @@ public class ModifyDeviceActivity extends BaseActivity implements View.OnClickLi
                     md.setMutual(device.getMutual());
                     md.setNetworkIp(device.getNetworkIp());
                     md.setNetworkPort(device.getNetworkPort());
-                    md.setNotice(device.getNotice());
+                    md.setNotice(device_notify.isSelected());
                     md.setNumber(device.getNumber());
                     // The owner id is set only when non-empty.
                     if(!TextUtils.isEmpty(device.getOwnerId())){

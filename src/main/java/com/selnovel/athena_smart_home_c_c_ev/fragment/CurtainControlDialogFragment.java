@@ -299,7 +299,7 @@ public class CurtainControlDialogFragment extends DialogFragment {
         Servo servo = CtrHandler.getInstance().getServo();
         CtrClient client = servo.getClient();
         Messages.Message.Builder builder = Messages.Message.newBuilder();
-        String key2222 = CtrClient.getKey();
+        int key2222 = CtrClient.getKey();
         builder.setKey(key2222);
         builder.setUserId(servo.getUser().getId());
         Messages.WriteDeviceStatus.Builder wds = Messages.WriteDeviceStatus.newBuilder();

@@ -303,7 +303,7 @@ public class LightControlAndColorFragment extends DialogFragment {
         // getProduced() and getInstalled() must be non-null here.
         item.setProduced(device.getProduced().getTime());
         item.setInstalled(device.getInstalled().getTime());
-        item.setNotice(!device.getNotice());
+        item.setNotice(device.getNotice());
         item.setDetect(device.getDetect());
         item.setPhasePower(device.getPhasePower());
         item.setPhaseCheck(device.getPhaseCheck());

@@ -34,7 +34,7 @@ public class LinkageTimeTaskReceiver extends BroadcastReceiver {
         linkageId = intent.getStringExtra("linkageId");
         isRepeat = intent.getBooleanExtra("isRepeat", false);
         Log.d("shiZi", "定时接收");
-        List<Linkage> linkages = CtrHandler.getInstance().getServo().getLinkages();//获取联动列表
+        Iterable<Linkage> linkages = CtrHandler.getInstance().getServo().getLinkages();//获取联动列表
         // Only a linkage present in the current list is opened; the loop stops at the first id
         // match.
         for (Linkage linkage : linkages

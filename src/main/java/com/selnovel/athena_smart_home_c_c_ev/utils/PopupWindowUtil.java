@@ -130,7 +130,7 @@ public class PopupWindowUtil {
         });
 
         // Anchored to the activity's content view and centered, with no offset.
-        SeekBarPopupWindow.showAtLocation(((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+        SeekBarPopupWindow.showAtLocation(((Activity) context).getWindow().getDecorView().<View>findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
     }
 
     public void setOnProgressSelected(ProgressCallBack progressCallBack) {

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 /**
  * 输入密码的对话框：确定时调用confirm(输入内容)，返回true则关闭；取消时调用cancel()
@@ -23,9 +22,6 @@ public class DialogInputPasswd extends Dialog {
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
         content.setPadding(padding, padding, padding, padding);
-        TextView titleTv = new TextView(context);
-        titleTv.setText(title);
-        content.addView(titleTv);
         mPasswdEt = new EditText(context);
         mPasswdEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         mPasswdEt.setText(defaultText);
