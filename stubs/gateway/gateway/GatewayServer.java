@@ -104,8 +104,12 @@ public class GatewayServer {
         push(home.notice(deviceId, content));
     }
 
-    /** 强制下线通知，以 OFFLINE_NOTICE_RECEIVE 推送 */
+    /** 强制下线通知，以 OFFLINE_NOTICE_RECEIVE 推送；没有客户端在线时留到下次登录 */
     public void offline(String content) {
+        if (channels.isEmpty()) {
+            home.setOfflineContent(content);
+            return;
+        }
         push(Messages.Message.newBuilder().setResult(Messages.Result.SUCCESS)
                 .setOfflineNoticeReceive(Messages.OfflineNoticeReceive.newBuilder().setContent(content)).build());
     }

@@ -42,6 +42,8 @@ public class Home {
     private final List<Units.MNotice> notices = new ArrayList<>();
     private final Map<String, String> codes = new LinkedHashMap<>();
     private String lastCode;
+    /** 客户端都不在线时的强制下线通知，下次登录(OFFLINE_NOTICE_ACTIVE)时交给客户端 */
+    private String offlineContent = "";
     private final Messages.GetWeatherData weather;
     private final Random random = new Random();
 
@@ -167,7 +169,8 @@ public class Home {
                 }
                 break;
             case OFFLINE_NOTICE_ACTIVE:
-                r.setOfflineNoticeActive(m.getOfflineNoticeActive().toBuilder().setContent(""));
+                r.setOfflineNoticeActive(m.getOfflineNoticeActive().toBuilder().setContent(offlineContent));
+                offlineContent = "";
                 break;
             case LOGIN: {
                 Messages.Login login = m.getLogin();
@@ -237,7 +240,12 @@ public class Home {
                 if (!users.containsKey(item.getId())) {
                     fail(r, Messages.Result.ERROR, "用户不存在");
                 } else {
-                    users.put(item.getId(), item.toBuilder().setUpdated(now).build());
+                    //只更新客户端带来的字段(客户端不带账号类型)
+                    Units.MUser.Builder merged = users.get(item.getId()).toBuilder().mergeFrom(item);
+                    if (item.getRolesCount() > 0) {
+                        merged.clearRoles().addAllRoles(item.getRolesList());
+                    }
+                    users.put(item.getId(), merged.setUpdated(now).build());
                 }
                 break;
             }
@@ -715,5 +723,9 @@ public class Home {
         String humidity;
         String citynm;
         String weatid;
+    }
+
+    synchronized void setOfflineContent(String content) {
+        offlineContent = content;
     }
 }

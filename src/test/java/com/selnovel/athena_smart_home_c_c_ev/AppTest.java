@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import com.selnovel.athena_smart_home_c_c_ev.activity.LoginActivity;
@@ -94,8 +93,9 @@ public abstract class AppTest {
     }
 
     public static void click(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        view.performClick();
+        activity.findViewById(id).performClick();
+        //ButterKnife turns clicks back on in a posted task
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs in with the seeded account through the login screen (cloud mode, as a new install after the gateway screen). */

@@ -317,13 +317,15 @@ public class FunSupport {
     }
 
     /**
-     * Sets the device online and answers onWakeUpSuccess; onWakeUpFailed for a device without serial.
+     * Sets the device online and answers onWakeUpSuccess; onWakeUpFailed when no camera with its
+     * serial is on the network.
      */
     public void deviceWakeUp(final FunDevice funDevice) {
         post(new Runnable() {
             @Override
             public void run() {
-                if (funDevice == null || TextUtils.isEmpty(funDevice.devSn)) {
+                Camera camera = funDevice == null ? null : mCameras.get(funDevice.devSn);
+                if (camera == null || !camera.online) {
                     for (OnWakeUpListener listener : copy(mWakeUpListeners)) {
                         listener.onWakeUpFailed();
                     }
@@ -487,7 +489,10 @@ public class FunSupport {
             public void run() {
                 for (Map.Entry<String, Camera> entry : mCameras.entrySet()) {
                     Camera camera = entry.getValue();
-                    if (!mWiFiConfigRunning || camera.online) {
+                    if (!mWiFiConfigRunning) {
+                        return;
+                    }
+                    if (camera.online) {
                         continue;
                     }
                     camera.online = true;

@@ -234,6 +234,7 @@ public class FunAddBySnActivity extends BaseActivity implements
         // requestDeviceLogin, which rebuilds mFunDevice from the SN.
         if (MyApplication.mAddDeviceType == FunDevType.EE_DEV_IDR) {
             final String devSN = mFunAddSnEt.getText().toString().trim();
+            mFunDevice = null;
             if (null == mFunDevice) {
                 mFunDevice = new FunDevice();
                 mFunDevice.devSn = devSN;

@@ -588,7 +588,7 @@ public class LinkageEditOrCreateActivity extends AppCompatActivity implements Li
         Intent intent;
         switch (view.getId()) {
             case R.id.linkage_edit_sure:
-                Log.d("shiZi","确定+"+isFirstDeviceAdded());
+                Log.d("shiZi","确定");
                 if (mEditLinkageName.getText().toString().isEmpty()||mEditLinkageIntroduce.getText().toString().isEmpty()){
                     Toast.makeText(LinkageEditOrCreateActivity.this,"名称或描述不能为空",Toast.LENGTH_SHORT).show();
                 }else {

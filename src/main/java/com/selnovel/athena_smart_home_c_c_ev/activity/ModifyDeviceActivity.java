@@ -208,7 +208,10 @@ public class ModifyDeviceActivity extends BaseActivity implements View.OnClickLi
                     md.setPhasePower(device.getPhasePower());
                     md.setPower(device.getPower());
                     md.setProduced(device.getProduced().getTime());
-                    md.setRelayId(device.getRelayId());
+                    // A device without a relay keeps a null relay id, so it is set only when non-empty.
+                    if(!TextUtils.isEmpty(device.getRelayId())){
+                        md.setRelayId(device.getRelayId());
+                    }
                     md.setSerialBaudRate(device.getSerialBaudRate());
                     md.setSerialPort(device.getSerialPort());
                     md.setSn(device.getSn());

@@ -58,6 +58,7 @@ public class RegisterPrimaryAccountActivity extends BaseActivity{
 
     private VerifyMainAccountPhoneDialogFragment mVerifyMainAccountPhoneDialogFragment;
     private FragmentManager mFragmentManager;
+    private MyInterface mMyInterface;//伺服器消息的监听
 
     public static Intent newIntent(Context packageContext, int type,String phone){
         Intent intent = new Intent(packageContext,RegisterPrimaryAccountActivity.class);
@@ -95,7 +96,7 @@ public class RegisterPrimaryAccountActivity extends BaseActivity{
             }
         };
 
-        CtrHandler.getInstance().setOnMessageReciveListener(new MyInterface() {
+        mMyInterface = new MyInterface() {
             @Override
             public void connectCloud() {
 
@@ -197,7 +198,8 @@ public class RegisterPrimaryAccountActivity extends BaseActivity{
                         break;
                 }
             }
-        });
+        };
+        setMessageListener();
 
         mRegisterPrimaryNumEt.addTextChangedListener(new TextWatcher() {
             @Override
@@ -236,6 +238,13 @@ public class RegisterPrimaryAccountActivity extends BaseActivity{
 
             }
         });
+    }
+
+    /**
+     * 设置本界面的伺服器消息监听；验证主账号手机的对话框用完监听后调用，把消息交回本界面
+     */
+    public void setMessageListener() {
+        CtrHandler.getInstance().setOnMessageReciveListener(mMyInterface);
     }
 
     @Override

@@ -130,6 +130,7 @@ public class MyHomeFragment extends BaseFragment implements View.OnClickListener
         home_watering_rl.setOnClickListener(this);
         rl_environment_control.setOnClickListener(this);
         linkage_rl.setOnClickListener(this);
+        audio_visual_rl.setOnClickListener(this);
     }
 
     /**

@@ -36,7 +36,8 @@ import java.util.List;
 
 /**
  * Dialog that takes a six-box code for the main account phone and sends it to the server as an
- * EnsureMessage. On SUCCESS it opens ReplacePhoneNewNumActivity with that same phone.
+ * EnsureMessage. On SUCCESS it opens ReplacePhoneNewNumActivity with the phone typed on the host
+ * screen.
  */
 public class VerifyCodeDialogFragment extends DialogFragment {
 
@@ -160,8 +161,9 @@ public class VerifyCodeDialogFragment extends DialogFragment {
                 switch (message.getResult()) {
                     case SUCCESS:
                         VerifyCodeDialogFragment.this.dismiss();
-                        // The phone from the arguments is passed on to the next screen.
-                        Intent intent = ReplacePhoneNewNumActivity.newIntent(getActivity(), mainAccountPhone);
+                        // 要更换的是界面上填写的子账号手机号，主账号手机号只用来接收验证码
+                        Intent intent = ReplacePhoneNewNumActivity.newIntent(getActivity(),
+                                ((EditText) getActivity().findViewById(R.id.replace_phone_num_et)).getText().toString().trim());
                         startActivity(intent);
                         break;
                     case ERROR:

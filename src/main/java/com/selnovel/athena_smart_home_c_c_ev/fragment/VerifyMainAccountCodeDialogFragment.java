@@ -28,6 +28,7 @@ import butterknife.Unbinder;
 import com.selnovel.athena_smart_home_c_c_ev.MyActivityManager;
 import com.selnovel.athena_smart_home_c_c_ev.MyApplication;
 import com.selnovel.athena_smart_home_c_c_ev.R;
+import com.selnovel.athena_smart_home_c_c_ev.activity.RegisterPrimaryAccountActivity;
 import com.selnovel.athena_smart_home_c_c_ev.myinterface.MyInterface;
 import com.selnovel.athena_smart_home_c_c_ev.utils.CtrHandler;
 import com.ralrito.protocol.Messages;
@@ -36,8 +37,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Same code-entry dialog as VerifyCodeDialogFragment. Here success, Cancel and the back key each
- * finish the current activity together with the dialog.
+ * Same code-entry dialog as VerifyCodeDialogFragment. Here Cancel and the back key finish the
+ * current activity together with the dialog; success closes only the dialog.
  */
 public class VerifyMainAccountCodeDialogFragment extends DialogFragment {
 
@@ -173,9 +174,8 @@ public class VerifyMainAccountCodeDialogFragment extends DialogFragment {
                 // Only SUCCESS and ERROR are handled. Any other result is only logged.
                 switch (message.getResult()) {
                     case SUCCESS:
-                        // There is no next screen on success: the current activity is closed along
-                        // with the dialog.
-                        MyActivityManager.getInstance().getCurrentActivity().finish();
+                        // 主账号验证通过：关闭对话框，回到本界面继续填写子账号手机号
+                        ((RegisterPrimaryAccountActivity) getActivity()).setMessageListener();
                         VerifyMainAccountCodeDialogFragment.this.dismiss();
                         break;
                     case ERROR:

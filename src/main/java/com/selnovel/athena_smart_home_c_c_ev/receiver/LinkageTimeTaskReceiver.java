@@ -51,11 +51,9 @@ public class LinkageTimeTaskReceiver extends BroadcastReceiver {
         if (isRepeat) {
             ContentValues values = new ContentValues();
             Calendar calendar = Calendar.getInstance();
-            // Calendar.MONTH is zero-based, so January is stored as 0.
             values.put("year", calendar.get(calendar.YEAR));
-            values.put("mouth", calendar.get(calendar.MONTH));
-            // The day column receives the day of the year, e.g. 32 for February 1.
-            values.put("day", calendar.get(calendar.DAY_OF_YEAR));
+            values.put("mouth", calendar.get(calendar.MONTH) + 1);
+            values.put("day", calendar.get(calendar.DAY_OF_MONTH));
             Log.d("shiZi", "再循环");
             Log.d("shiZi", calendar.get(calendar.YEAR) + " " + calendar.get(calendar.WEEK_OF_YEAR) + " " + calendar.get(calendar.DAY_OF_YEAR));
             // Updates every stored row for this linkage, but only the first row is re-armed below.

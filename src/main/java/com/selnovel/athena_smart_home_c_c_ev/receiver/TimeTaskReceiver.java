@@ -40,8 +40,8 @@ public class TimeTaskReceiver extends BroadcastReceiver {
             ContentValues values = new ContentValues();
             Calendar calendar = Calendar.getInstance();
             values.put("year", calendar.get(Calendar.YEAR));
-            values.put("mouth", calendar.get(Calendar.MONTH));
-            values.put("day", calendar.get(Calendar.DAY_OF_YEAR));
+            values.put("mouth", calendar.get(Calendar.MONTH) + 1);
+            values.put("day", calendar.get(Calendar.DAY_OF_MONTH));
             Log.d("shiZi", "再循环");
             Log.d("shiZi", calendar.get(Calendar.YEAR) + " " + calendar.get(Calendar.WEEK_OF_YEAR) + " " + calendar.get(Calendar.DAY_OF_YEAR));
             LitePal.updateAll(SceneStartTimeDB.class, values, "sceneName=?", sceneName);

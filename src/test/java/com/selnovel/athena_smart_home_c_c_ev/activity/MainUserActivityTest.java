@@ -1,0 +1,117 @@
+package com.selnovel.athena_smart_home_c_c_ev.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lib.funsdk.support.models.FunDevType;
+import com.ralrito.protocol.Messages;
+import com.ralrito.protocol.Units;
+import com.selnovel.athena_smart_home_c_c_ev.MyApplication;
+import com.selnovel.athena_smart_home_c_c_ev.R;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+
+/** The user home screen: weather cards, drawer of sub-accounts, tiles, emergency call. */
+public class MainUserActivityTest extends LoggedInTest {
+
+    private MainUserActivity open() {
+        return start(MainUserActivity.class, MainUserActivity.newIntent(MyApplication.getContext(), null));
+    }
+
+    private static String text(RecyclerView rv, int position, int id) {
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : String.valueOf(((TextView) holder.itemView.findViewById(id)).getText());
+    }
+
+    private static Dialog dialog(MainUserActivity screen) {
+        waitFor(() -> screen.getFragmentManager().findFragmentByTag("") != null);
+        return ((DialogFragment) screen.getFragmentManager().findFragmentByTag("")).getDialog();
+    }
+
+    private boolean sent(Messages.Message.ActionCase action) {
+        return gateway.getRequests().stream().anyMatch(m -> m.getActionCase() == action);
+    }
+
+    @Test
+    public void weatherCardsShowTheOutdoorWeatherAndTheIndoorSensors() {
+        MainUserActivity screen = open();
+        RecyclerView cards = screen.findViewById(R.id.main_user_weather_rv);
+        waitFor(() -> "室外天气".equals(text(cards, 0, R.id.weather_title_tv)));
+        assertEquals("26℃", text(cards, 0, R.id.weather_temperature_tv));
+        assertEquals("多云", text(cards, 0, R.id.weather_state_tv));
+
+        //往后翻卡片，直到室内卡片显示出传感器的读数
+        int[] position = {1};
+        waitFor(() -> {
+            if ("室内环境".equals(text(cards, position[0], R.id.weather_title_tv))) {
+                return true;
+            }
+            cards.scrollToPosition(position[0] += 2);
+            return false;
+        });
+        assertEquals("26.0℃", text(cards, position[0], R.id.weather_temperature_tv));
+    }
+
+    @Test
+    public void drawerListsTheSubAccountsAndDeletesOne() {
+        gateway.getHome().answer(Messages.Message.newBuilder().setCreateUser(Messages.CreateUser.newBuilder()
+                .setItem(Units.MUser.newBuilder().setId("user-sub").setName("13900139000").setType(2))).build(), new ArrayList<>());
+        MainUserActivity screen = open();
+        click(screen, R.id.main_user_more_iv);
+        RecyclerView drawer = screen.findViewById(R.id.main_user_drawer_rv);
+        waitFor(() -> "13900139000".equals(text(drawer, 0, R.id.main_user_drawer_item_username_tv)));
+        assertEquals("主账号", ((TextView) screen.findViewById(R.id.main_user_drawer_account_type_tv)).getText().toString());
+
+        drawer.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main_user_drawer_item_delete_btn).performClick();
+        dialog(screen).findViewById(R.id.delete_sub_account_sure_btn).performClick();
+        waitFor(() -> drawer.getAdapter().getItemCount() == 0);
+        assertTrue(gateway.getRequests().stream().anyMatch(m -> m.getActionCase() == Messages.Message.ActionCase.DELETE_USER
+                && m.getDeleteUser().getId().equals("user-sub")));
+    }
+
+    @Test
+    public void sceneTilesSwitchTheLightingSceneAndOpenTheFishTank() {
+        MainUserActivity screen = open();
+        waitFor(() -> sent(Messages.Message.ActionCase.SELECT_SCENES));
+        waitFor(() -> {
+            click(screen, R.id.main_user_scene_lighting_ll);
+            return sent(Messages.Message.ActionCase.UPDATE_SCENE_STATUS);
+        });
+        Messages.UpdateSceneStatus update = gateway.getRequests().stream()
+                .filter(m -> m.getActionCase() == Messages.Message.ActionCase.UPDATE_SCENE_STATUS).findFirst().get().getUpdateSceneStatus();
+        assertEquals("scene-daylight", update.getId());
+
+        click(screen, R.id.main_user_scene_love_ll);
+        assertEquals(FishTankColoringActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void doorbellTileOpensTheDoorbellList() {
+        MainUserActivity screen = open();
+        click(screen, R.id.main_user_doorbell_rl);
+        assertEquals(FunDoorbellListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(FunDevType.EE_DEV_IDR, MyApplication.mAddDeviceType);
+    }
+
+    @Test
+    public void emergencyCallReachesTheGateway() {
+        MainUserActivity screen = open();
+        click(screen, R.id.main_user_emergency_call);
+        Dialog dialog = dialog(screen);
+        dialog.findViewById(R.id.emergency_call_sure_btn).performClick();
+        TextView tip = dialog.findViewById(R.id.emergency_call_tip2_tv);
+        waitFor(() -> screen.getString(R.string.emergency_call_success).equals(tip.getText().toString()));
+        assertTrue(gateway.getRequests().stream().anyMatch(m -> m.getActionCase() == Messages.Message.ActionCase.URGENT_MESSAGE
+                && m.getUrgentMessage().getName().equals(USER)));
+        assertEquals(View.GONE, dialog.findViewById(R.id.emergency_call_tip1_tv).getVisibility());
+    }
+}
