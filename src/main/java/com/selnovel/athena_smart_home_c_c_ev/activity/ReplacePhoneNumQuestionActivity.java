@@ -75,8 +75,6 @@ public class ReplacePhoneNumQuestionActivity extends BaseActivity {
 
     @Override
     public void initEvent() {
-        //获取当前密保问题
-        getQuestions();
         //获取消息
         CtrHandler.getInstance().setOnMessageReciveListener(new MyInterface() {
             @Override
@@ -108,6 +106,8 @@ public class ReplacePhoneNumQuestionActivity extends BaseActivity {
                 }
             }
         });
+        //获取当前密保问题(先设置监听，伺服器的回复才不会丢失)
+        getQuestions();
 
         //一二三答案的编辑框文字变化监听，如果变化则将文字颜色至为白色
         mReplacePhoneQuestionOneEt.addTextChangedListener(new TextWatcher() {

@@ -149,7 +149,6 @@ public class SafeDefendActivity extends BaseActivity implements SafeDefendAdapte
         // Cached devices are cleared before the request, so the servo is refilled only from the
         // SELECT_DEVICES reply.
         ClearServoInfoUtil.clearAllDevices(this);
-        loadDeviceData();
         // Replies from the servo arrive here. Model changes are handed to the UI thread with
         // runOnUiThread before saving or refreshing the screen.
         CtrHandler.getInstance().setOnMessageReciveListener(new MyInterface() {
@@ -344,6 +343,8 @@ public class SafeDefendActivity extends BaseActivity implements SafeDefendAdapte
 
             }
         });
+        //先设置监听再请求，否则伺服器的回复可能先到而丢失
+        loadDeviceData();
     }
 
     @Override

@@ -293,9 +293,13 @@ public class SafeDefendTest extends AppTest {
 
     @Test
     public void aNetworkChangeReconnectsThroughTheCloudAndReloadsTheDevices() {
+        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
         app().getSharedPreferences("ip_config", 0).edit().putString("key", KEY).commit();
         app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        waitFor(() -> requests(ActionCase.SELECT_DEVICES).size() == 2 && requests(ActionCase.READ_DEVICE_STATUS).size() == 27);
+        waitFor(() -> requests(ActionCase.LOGIN).size() == 2 && requests(ActionCase.SELECT_DEVICES).size() == 2
+                && requests(ActionCase.READ_DEVICE_STATUS).size() == 27);
 
         assertEquals(2, requests(ActionCase.LOGIN).size());
         assertEquals(USER, requests(ActionCase.LOGIN).get(1).getLogin().getUsername());
