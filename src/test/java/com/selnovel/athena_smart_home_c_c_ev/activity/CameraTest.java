@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -70,17 +69,6 @@ public class CameraTest extends LoggedInTest {
         FunSupport.reset();
     }
 
-    private static void tap(Activity activity, int id) {
-        click(activity, id);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = waitForStarted(from);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return start(type, intent);
-    }
-
     private static String texts(View view) {
         if (view instanceof TextView) {
             return ((TextView) view).getText() + "|";
@@ -90,10 +78,6 @@ public class CameraTest extends LoggedInTest {
             sb.append(texts(((ViewGroup) view).getChildAt(i)));
         }
         return sb.toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void confirmAlert() {
@@ -116,14 +100,14 @@ public class CameraTest extends LoggedInTest {
     private FunDoorbellListActivity openDoorbells() {
         MainUserActivity home = start(MainUserActivity.class, MainUserActivity.newIntent(MyApplication.getContext(), null));
         waitFor(() -> MyApplication.isFunSdkLoggin);
-        tap(home, R.id.main_user_doorbell_rl);
+        click(home, R.id.main_user_doorbell_rl);
         return next(home, FunDoorbellListActivity.class);
     }
 
     private VideoMonitorActivity openLive(String devSn) {
         FunBottomSheetActivity menu = start(FunBottomSheetActivity.class,
                 FunBottomSheetActivity.newIntent(MyApplication.getContext(), devSn));
-        tap(menu, R.id.fun_bottom_sheet_live_tv);
+        click(menu, R.id.fun_bottom_sheet_live_tv);
         VideoMonitorActivity live = next(menu, VideoMonitorActivity.class);
         waitFor(((FunVideoView) live.findViewById(R.id.video_monitor_content))::isPlaying);
         return live;
@@ -132,7 +116,7 @@ public class CameraTest extends LoggedInTest {
     private CameraSettingActivity openSettings() {
         loginCameras();
         VideoMonitorActivity live = openLive("cam-0001");
-        tap(live, R.id.video_monitor_setting_iv);
+        click(live, R.id.video_monitor_setting_iv);
         return next(live, CameraSettingActivity.class);
     }
 
@@ -157,7 +141,7 @@ public class CameraTest extends LoggedInTest {
         assertEquals("摄像头", text(wifi, R.id.fun_wifi_config_title_tv));
         type(wifi, R.id.fun_wifi_config_wifi_name_et, "home");
         type(wifi, R.id.fun_wifi_config_wifi_psw_et, "12345678");
-        tap(wifi, R.id.fun_wifi_config_next_btn);
+        click(wifi, R.id.fun_wifi_config_next_btn);
         FunAddDeviceActivity add = next(wifi, FunAddDeviceActivity.class);
         waitForToast("设备密码错误");
         Dialog first = enterPassword("000000");
@@ -183,16 +167,16 @@ public class CameraTest extends LoggedInTest {
     @Test
     public void doorbellIsAddedBySerialNumber() {
         FunDoorbellListActivity list = openDoorbells();
-        tap(list, R.id.fun_doorbell_list_add_device_iv);
+        click(list, R.id.fun_doorbell_list_add_device_iv);
         FunWifiConfigActivity wifi = next(list, FunWifiConfigActivity.class);
         assertEquals("可视门铃", text(wifi, R.id.fun_wifi_config_title_tv));
-        tap(wifi, R.id.fun_wifi_config_sn_add);
+        click(wifi, R.id.fun_wifi_config_sn_add);
         FunAddBySnActivity bySn = next(wifi, FunAddBySnActivity.class);
         type(bySn, R.id.fun_add_sn_et, "bell-9999");
-        tap(bySn, R.id.fun_add_sn_next_btn);
+        click(bySn, R.id.fun_add_sn_next_btn);
         waitForToast("门铃唤醒失败");
         type(bySn, R.id.fun_add_sn_et, "bell-0002");
-        tap(bySn, R.id.fun_add_sn_next_btn);
+        click(bySn, R.id.fun_add_sn_next_btn);
         waitFor(bySn::isFinishing);
         assertEquals(2001, shadowOf(bySn).getResultCode());
         assertNotNull(FunSupport.getInstance().findDeviceBySn("bell-0002"));
@@ -201,7 +185,7 @@ public class CameraTest extends LoggedInTest {
     @Test
     public void scannedQrCodeFillsTheGatewayKey() throws Exception {
         WriteDeviceInfoActivity gatewayScreen = start(WriteDeviceInfoActivity.class, new Intent());
-        tap(gatewayScreen, R.id.qr_code);
+        click(gatewayScreen, R.id.qr_code);
         CaptureActivity capture = next(gatewayScreen, CaptureActivity.class);
         SurfaceView preview = capture.findViewById(R.id.capture_preview);
         for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
@@ -243,16 +227,16 @@ public class CameraTest extends LoggedInTest {
         FunVideoView video = live.findViewById(R.id.video_monitor_content);
         assertEquals(View.GONE, live.findViewById(R.id.video_monitor_progress_bar).getVisibility());
 
-        tap(live, R.id.video_monitor_mode);
+        click(live, R.id.video_monitor_mode);
         assertEquals(FunStreamType.STREAM_SECONDARY, video.getStreamType());
-        tap(live, R.id.video_monitor_record);
+        click(live, R.id.video_monitor_record);
         assertEquals("开始录像", ShadowToast.getTextOfLatestToast());
         assertTrue(video.bRecord);
-        tap(live, R.id.video_monitor_record);
+        click(live, R.id.video_monitor_record);
         assertEquals("已保存到相册-Helios Cam中", ShadowToast.getTextOfLatestToast());
         assertFalse(video.bRecord);
 
-        tap(live, R.id.video_monitor_screenshot);
+        click(live, R.id.video_monitor_screenshot);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         confirmAlert();
         assertEquals(1, new File(FunPath.PATH_PHOTO).list().length);
@@ -265,7 +249,7 @@ public class CameraTest extends LoggedInTest {
         camera.setDevTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2020-01-01 08:00:00").getTime());
         CameraSettingActivity settings = openSettings();
         waitFor(() -> text(settings, R.id.camera_setting_time_tv).startsWith("2020-01-01 08:00"));
-        tap(settings, R.id.camera_setting_time_ll);
+        click(settings, R.id.camera_setting_time_ll);
         confirmAlert();
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         waitFor(() -> text(settings, R.id.camera_setting_time_tv).startsWith(today));
@@ -274,12 +258,12 @@ public class CameraTest extends LoggedInTest {
     @Test
     public void aboutShowsTheCameraAndRestoresFactorySettingsThenReboots() {
         CameraSettingActivity settings = openSettings();
-        tap(settings, R.id.camera_setting_about_device_ll);
+        click(settings, R.id.camera_setting_about_device_ll);
         AboutCameraActivity about = next(settings, AboutCameraActivity.class);
         waitFor(() -> "cam-0001".equals(text(about, R.id.about_camera_sn_tv)));
         assertEquals("摄像头", text(about, R.id.about_camera_type_tv));
         assertEquals("1.0.0", text(about, R.id.about_camera_software_version_tv));
-        tap(about, R.id.about_camera_restore_factory_ll);
+        click(about, R.id.about_camera_restore_factory_ll);
         confirmAlert();
         waitForToast("恢复出厂设置成功");
         waitFor(() -> !FunSupport.getInstance().findDeviceBySn("cam-0001").hasLogin());
@@ -288,7 +272,7 @@ public class CameraTest extends LoggedInTest {
     @Test
     public void alarmLogOfTodayIsSearched() {
         CameraSettingActivity settings = openSettings();
-        tap(settings, R.id.camera_setting_msg_ll);
+        click(settings, R.id.camera_setting_msg_ll);
         CameraAlarmLogListActivity log = next(settings, CameraAlarmLogListActivity.class);
         waitForToast("当天没有报警记录");
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(log, R.id.btnSelectDate));
@@ -297,12 +281,12 @@ public class CameraTest extends LoggedInTest {
     @Test
     public void alarmConfigurationIsSavedToTheCamera() {
         CameraSettingActivity settings = openSettings();
-        tap(settings, R.id.camera_setting_alarm_configure_ll);
+        click(settings, R.id.camera_setting_alarm_configure_ll);
         AlarmConfigureActivity alarm = next(settings, AlarmConfigureActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
-        tap(alarm, R.id.btnSwitchMotionDetection);
+        click(alarm, R.id.btnSwitchMotionDetection);
         ((Spinner) alarm.findViewById(R.id.spinnerMotionDetectionAlarmLevel)).setSelection(2);
-        tap(alarm, R.id.alarm_config_save_tv);
+        click(alarm, R.id.alarm_config_save_tv);
         waitForToast("保存成功");
         MotionDetect motion = (MotionDetect) FunSupport.getInstance().findDeviceBySn("cam-0001").getConfig("Detect.MotionDetect");
         assertTrue(motion.isEnable());

@@ -1,6 +1,5 @@
 package com.selnovel.athena_smart_home_c_c_ev.activity;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,7 +7,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.ralrito.protocol.Messages;
 import com.selnovel.athena_smart_home_c_c_ev.R;
@@ -31,12 +29,6 @@ public abstract class DevicesLoadedTest extends LoggedInTest {
                 && ((RecyclerView) safe.findViewById(R.id.safe_defend_rv)).getAdapter() != null);
     }
 
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = waitForStarted(from);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return start(type, intent);
-    }
-
     /** Hands the child screen's result back to the screen that opened it. */
     static void back(Activity from, Activity child) {
         shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
@@ -44,10 +36,6 @@ public abstract class DevicesLoadedTest extends LoggedInTest {
 
     static View row(AdapterView<?> list, int position) {
         return list.getAdapter().getView(position, null, list);
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     void waitForRequest(Predicate<Messages.Message> request) {

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
-import android.widget.TextView;
 
 import com.ralrito.common.Tool;
 import com.ralrito.common.User;
@@ -33,10 +32,6 @@ import org.robolectric.shadows.ShadowEnvironment;
  * 个人中心进入的个人信息（昵称、密码、头像、退出登录）和绑定云服务；以及旧的修改手机号界面。
  */
 public class PersonalInfoTest extends LoggedInTest {
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     /** 伺服器收到的用户修改 */
     private Units.MUser updated() {
