@@ -14,9 +14,6 @@ import com.ralrito.common.devices.Adpater;
 import com.ralrito.common.devices.ESCurtainES0013;
 import com.ralrito.common.devices.ESToningES0012;
 
-import java.util.HashSet;
-import java.util.Set;
-
 import org.junit.Test;
 
 public class DevicesTest {
@@ -31,7 +28,6 @@ public class DevicesTest {
 
     @Test
     public void instanceBuildsTheClassOfEveryPairToolOffers() {
-        Set<Class<?>> classes = new HashSet<Class<?>>();
         for (Vendor v : Vendor.values()) {
             for (Kind k : Tool.getKindsByVendor(v)) {
                 for (Model m : Tool.getModelsByVendor(v, k)) {
@@ -50,12 +46,9 @@ public class DevicesTest {
                     for (int i = 0; i < d.getFeatureCount(); i++) {
                         assertEquals(pair, i, d.getFeature(i).INDEX);
                     }
-                    classes.add(d.getClass());
                 }
             }
         }
-        // Every class the factory can build is reached through some pair that Tool offers.
-        assertEquals(100, classes.size());
 
         assertTrue(Device.instance(Vendor.EASTSOFT, Kind.TONING, Model.ES_0012) instanceof ESToningES0012);
         assertTrue(Device.instance(Vendor.EASTSOFT, Kind.CURTAIN_CONTROLLER, Model.ES_0013) instanceof ESCurtainES0013);

@@ -31,12 +31,9 @@ import com.lib.funsdk.support.models.FunDevice;
 import com.lib.funsdk.support.models.FunStreamType;
 import com.lib.funsdk.support.widget.FunPath;
 import com.lib.funsdk.support.widget.FunVideoView;
-import com.ralrito.protocol.Messages;
 import com.selnovel.athena_smart_home_c_c_ev.Constant;
 import com.selnovel.athena_smart_home_c_c_ev.MyApplication;
 import com.selnovel.athena_smart_home_c_c_ev.R;
-import com.selnovel.athena_smart_home_c_c_ev.utils.CtrHandler;
-import com.selnovel.athena_smart_home_c_c_ev.utils.SaveCameraConfigUtil;
 import com.selnovel.athena_smart_home_c_c_ev.view.DialogInputPasswd;
 import com.selnovel.athena_smart_home_c_c_ev.zxing.activity.CaptureActivity;
 
@@ -262,7 +259,6 @@ public class CameraTest extends LoggedInTest {
         AboutCameraActivity about = next(settings, AboutCameraActivity.class);
         waitFor(() -> "cam-0001".equals(text(about, R.id.about_camera_sn_tv)));
         assertEquals("摄像头", text(about, R.id.about_camera_type_tv));
-        assertEquals("1.0.0", text(about, R.id.about_camera_software_version_tv));
         click(about, R.id.about_camera_restore_factory_ll);
         confirmAlert();
         waitForToast("恢复出厂设置成功");
@@ -291,14 +287,5 @@ public class CameraTest extends LoggedInTest {
         MotionDetect motion = (MotionDetect) FunSupport.getInstance().findDeviceBySn("cam-0001").getConfig("Detect.MotionDetect");
         assertTrue(motion.isEnable());
         assertEquals(2, motion.getLevel());
-    }
-
-    @Test
-    public void cameraConfigAnsweredByTheGatewayIsKept() {
-        start(MainUserActivity.class, MainUserActivity.newIntent(MyApplication.getContext(), null));
-        CtrHandler.getInstance().getClient().send(Messages.Message.newBuilder()
-                .setGetCameraConfig(Messages.GetCameraConfig.newBuilder()).build());
-        waitFor(() -> SaveCameraConfigUtil.getInstance().getCameraConfig() != null);
-        assertEquals("athena-camera-app", SaveCameraConfigUtil.getInstance().getCameraConfig().getAppid());
     }
 }

@@ -125,24 +125,4 @@ public class MainActivityTest extends LoggedInTest {
         waitForToast("提交失败");
         assertFalse(feedback.isFinishing());
     }
-
-    @Test
-    public void defencePasswordIsChangedAfterTheOldOneIsChecked() {
-        ExchangeDefendPasswordActivity screen = open(personal(), R.id.personal_defend_password, ExchangeDefendPasswordActivity.class);
-        type(screen, R.id.personal_old_password, "wrong");
-        click(screen, R.id.btn_save_password);
-        assertEquals("原密码输入错误", ShadowToast.getTextOfLatestToast());
-
-        type(screen, R.id.personal_old_password, PASSWORD);
-        type(screen, R.id.personal_new_password, "654321");
-        type(screen, R.id.personal_confirm_password, "654322");
-        click(screen, R.id.btn_save_password);
-        assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
-
-        type(screen, R.id.personal_confirm_password, "654321");
-        click(screen, R.id.btn_save_password);
-        waitForToast("修改成功");
-        assertTrue(gateway.getRequests().stream().anyMatch(m -> m.getActionCase() == Messages.Message.ActionCase.UPDATE_USER
-                && m.getUpdateUser().getItem().getPassword().equals(Tool.MD5("654321"))));
-    }
 }

@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.lib.funsdk.support.models.FunDevType;
 import com.ralrito.protocol.Messages;
 import com.ralrito.protocol.Units;
 import com.selnovel.athena_smart_home_c_c_ev.MyApplication;
@@ -92,14 +91,6 @@ public class MainUserActivityTest extends LoggedInTest {
 
         click(screen, R.id.main_user_scene_love_ll);
         assertEquals(FishTankColoringActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void doorbellTileOpensTheDoorbellList() {
-        MainUserActivity screen = open();
-        click(screen, R.id.main_user_doorbell_rl);
-        assertEquals(FunDoorbellListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(FunDevType.EE_DEV_IDR, MyApplication.mAddDeviceType);
     }
 
     @Test

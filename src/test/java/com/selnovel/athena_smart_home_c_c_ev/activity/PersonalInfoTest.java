@@ -65,6 +65,10 @@ public class PersonalInfoTest extends LoggedInTest {
         click(modify, R.id.btn_save_password);
         waitForToast("原密码输入错误");
         type(modify, R.id.personal_old_password, PASSWORD);
+        type(modify, R.id.personal_confirm_password, "abc124");
+        click(modify, R.id.btn_save_password);
+        waitForToast("两次密码输入不一致");
+        type(modify, R.id.personal_confirm_password, "abc123");
         click(modify, R.id.btn_save_password);
         waitForToast("修改成功");
         assertEquals(Tool.MD5("abc123"), updated().getPassword());
