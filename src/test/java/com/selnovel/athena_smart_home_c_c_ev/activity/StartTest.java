@@ -63,6 +63,7 @@ public class StartTest extends AppTest {
     @Test
     public void loginWithTheSeededAccountOpensTheSecurityScreen() {
         LoginActivity login = openLogin();
+        assertEquals("v1.0", ((android.widget.TextView) login.findViewById(R.id.login_version_code_tv)).getText().toString());
         type(login, R.id.edt_username, USER);
         type(login, R.id.edt_password, "wrong");
         click(login, R.id.btn_login);
