@@ -264,6 +264,13 @@ public class DeviceControlTest extends LoggedInTest {
         Map<Integer, Integer> items = written("av-remote");
         assertEquals(1, (int) items.get(0));
         assertEquals(36, (int) items.get(1));
+
+        click(screen, R.id.audio_visual_control_tab_DVD);
+        waitFor(() -> screen.findViewById(R.id.ll_audio_visual_dvd_stop) != null);
+        java.util.ArrayList<View> pause = new java.util.ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(pause, "暂停", View.FIND_VIEWS_WITH_TEXT);
+        ((View) pause.get(0).getParent()).performClick();
+        waitFor(() -> written("av-remote").get(1) == 62);
     }
 
     /** 浇灌：未购买时只显示购买提示，列表在其后（测试直接显示它）；网关没有鱼缸设备，加在应用里 */
