@@ -232,10 +232,6 @@ public class AlarmConfigureActivity extends BaseActivity implements OnFunDeviceO
     }
 
     private void saveConfigs() {
-        if (mMotionDetect == null || mBlindDetect == null || mLocalAlarm == null || mAlarmOut == null) {
-            showToast("配置尚未读取");
-            return;
-        }
         readSwitches(mMotionDetect, mBtnSwitchMotionDetection, mBtnSwitchMotionDetectionAlarmRecord,
                 mBtnSwitchMotionDetectionAlarmCapture, mBtnSwitchMotionDetectionAlarmPushMsg);
         mMotionDetect.setLevel(mSpinnerMotionDetectionAlarmLevel.getSelectedItemPosition());

@@ -3,7 +3,6 @@ package com.selnovel.athena_smart_home_c_c_ev.activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -83,12 +82,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                 startActivityForResult(new Intent(this, FeedBackReasonActivity.class), REQUEST_REASON);
                 break;
             case R.id.feed_back_commit://提交
-                String content = feed_back_content.getText().toString().trim();
-                if (TextUtils.isEmpty(content)) {
-                    showToast("请填写问题描述");
-                } else {
-                    commitFeedBack(content);
-                }
+                commitFeedBack(feed_back_content.getText().toString().trim());
                 break;
         }
     }

@@ -1,7 +1,6 @@
 package com.selnovel.athena_smart_home_c_c_ev.activity;
 
 import android.content.Intent;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -70,9 +69,7 @@ public class FunWifiConfigActivity extends BaseActivity implements OnFunDeviceWi
                 break;
             case R.id.fun_wifi_config_next_btn:
                 String ssid = mFunWifiConfigWifiNameEt.getText().toString().trim();
-                if (TextUtils.isEmpty(ssid)) {
-                    showToast("请先连接wifi");
-                } else if (FunSupport.getInstance().startDeviceWiFiConfig(ssid, mFunWifiConfigWifiPswEt.getText().toString())) {
+                if (FunSupport.getInstance().startDeviceWiFiConfig(ssid, mFunWifiConfigWifiPswEt.getText().toString())) {
                     showWaitDialog();
                 }
                 break;

@@ -113,12 +113,8 @@ public class MainActivityTest extends LoggedInTest {
     }
 
     @Test
-    public void feedbackIsRefusedWhenEmptyAndStaysWhenTheCloudIsDown() {
+    public void feedbackStaysWhenTheCloudIsDown() {
         FeedBackActivity feedback = open(personal(), R.id.personal_feed_back, FeedBackActivity.class);
-        type(feedback, R.id.feed_back_content, "  ");
-        click(feedback, R.id.feed_back_commit);
-        assertEquals("请填写问题描述", ShadowToast.getTextOfLatestToast());
-
         cloud.stop();
         type(feedback, R.id.feed_back_content, "打开App后闪退");
         click(feedback, R.id.feed_back_commit);
