@@ -35,7 +35,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
      */
     private int key=0;
     /**
-     * Assigned only when a fragment implementing DeleteMessageListener is first created.
+     * The fragment of the tab shown, assigned each time a tab is selected.
      */
     private DeleteMessageListener listener;
     @Override
@@ -93,9 +93,6 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                     message_line.setLayoutParams(layoutParams1);
                     if(alarmsFragment==null){
                         alarmsFragment=new AlarmsFragment();
-                        if(alarmsFragment instanceof DeleteMessageListener){
-                            listener=(DeleteMessageListener) alarmsFragment;
-                        }
                         // The "key" argument tells the fragment which list it holds: 1 alarms, 2
                         // messages.
                         Bundle bundle=new Bundle();
@@ -104,6 +101,9 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                         transaction.add(R.id.message_fl,alarmsFragment);
                     }else{
                         transaction.show(alarmsFragment);
+                    }
+                    if(alarmsFragment instanceof DeleteMessageListener){
+                        listener=(DeleteMessageListener) alarmsFragment;
                     }
                     transaction.commit();
                     break;
@@ -115,15 +115,15 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                     message_line.setLayoutParams(layoutParams);
                     if(messagesFragment==null){
                         messagesFragment=new MessagesFragment();
-                        if(messagesFragment instanceof DeleteMessageListener){
-                            listener=(DeleteMessageListener) messagesFragment;
-                        }
                         Bundle bundle=new Bundle();
                         bundle.putInt("key",2);
                         messagesFragment.setArguments(bundle);
                         transaction.add(R.id.message_fl,messagesFragment);
                     }else{
                         transaction.show(messagesFragment);
+                    }
+                    if(messagesFragment instanceof DeleteMessageListener){
+                        listener=(DeleteMessageListener) messagesFragment;
                     }
                     transaction.commit();
                     break;

@@ -278,6 +278,10 @@ public class SafeDefendTest extends AppTest {
         click(history, R.id.delete_message);
         assertEquals(0, messages.getAdapter().getCount());
         assertTrue(new DBUtil(app()).query().isEmpty());
+        //回到报警页再删除，删的是显示着的报警列表
+        click(history, R.id.message_alarm);
+        click(history, R.id.delete_message);
+        assertEquals(0, alarms.getAdapter().getCount());
     }
 
     /** 消息界面第 i 个碎片（0 报警，1 消息）的列表 */
