@@ -4,6 +4,7 @@ import android.app.FragmentManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
@@ -461,9 +462,9 @@ public class MainUserActivity extends BaseActivity implements View.OnTouchListen
                                     // Relies on the two placeholders added in
                                     // setWeatherRecyclerView.
                                     mWeatherInfoList.set(1, weatherInfo);
-                                    // new Handler() posts to the Looper of the thread that runs
-                                    // this callback.
-                                    new Handler().postDelayed(new Runnable() {
+                                    // This callback runs on netty's thread, so the refresh is
+                                    // posted to the main Looper.
+                                    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                                         public void run() {
                                             updateWeatherRecyclerView(mWeatherInfoList);
                                         }
@@ -471,7 +472,7 @@ public class MainUserActivity extends BaseActivity implements View.OnTouchListen
                                 } else if (device5.getModel() == Model.MB_0008) {
                                     weatherInfo.setPm(device5.getFeature(0).getText());
                                     mWeatherInfoList.set(1, weatherInfo);
-                                    new Handler().postDelayed(new Runnable() {
+                                    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                                         public void run() {
                                             updateWeatherRecyclerView(mWeatherInfoList);
                                         }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import com.ralrito.protocol.Units;
 import com.selnovel.athena_smart_home_c_c_ev.MyApplication;
 import com.selnovel.athena_smart_home_c_c_ev.R;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -59,6 +61,14 @@ public class MainUserActivityTest extends LoggedInTest {
             return false;
         });
         assertEquals("26.0℃", text(cards, position[0], R.id.weather_temperature_tv));
+
+        //传感器推送新读数（在netty的线程上到达），5秒后室内卡片刷新
+        gateway.push(Messages.Message.newBuilder().setWriteDeviceStatus(Messages.WriteDeviceStatus.newBuilder()
+                .setItem(Units.MDeviceStatus.newBuilder().setDeviceId("humiture").putItems(0, 5500).putItems(1, 2800))).build());
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return "28.0℃".equals(text(cards, position[0], R.id.weather_temperature_tv));
+        });
     }
 
     @Test
