@@ -996,11 +996,9 @@ public class MainUserActivity extends BaseActivity implements View.OnTouchListen
         mainUserDrawerAdapter.setOnItemDeleteListener(new MainUserDrawerAdapter.OnDeleteListener() {
             @Override
             public void onItemDeleteListener(int position) {
-                // The delete dialog is built only once, with the id, position and name from the
-                // first tapped row, and is reused on later taps.
-                if (mSubAccountDialogFragment == null) {
-                    mSubAccountDialogFragment = DeleteSubAccountDialogFragment.newInstance(userList.get(position).getId(), position, userList.get(position).getName());
-                }
+                // The delete dialog is built on every tap, with the id, position and name of the
+                // tapped row.
+                mSubAccountDialogFragment = DeleteSubAccountDialogFragment.newInstance(userList.get(position).getId(), position, userList.get(position).getName());
                 if (mFragmentManager == null) {
                     mFragmentManager = getFragmentManager();
                 }
@@ -1010,11 +1008,13 @@ public class MainUserActivity extends BaseActivity implements View.OnTouchListen
     }
 
     /**
-     * Does nothing until the drawer list has been built.
+     * Does nothing until the drawer list has been built. The deleted row also leaves mMUserList,
+     * which the delete listener reads by position.
      */
     public void updateSubAccountList(int position) {
         if (mainUserDrawerAdapter != null) {
             mainUserDrawerAdapter.updateAdapter(position);
+            mMUserList.remove(position);
         }
     }
 

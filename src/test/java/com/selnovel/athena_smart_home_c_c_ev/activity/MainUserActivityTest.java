@@ -71,21 +71,32 @@ public class MainUserActivityTest extends LoggedInTest {
         });
     }
 
-    @Test
-    public void drawerListsTheSubAccountsAndDeletesOne() {
+    private void addSubAccount(String id, String name) {
         gateway.getHome().answer(Messages.Message.newBuilder().setCreateUser(Messages.CreateUser.newBuilder()
-                .setItem(Units.MUser.newBuilder().setId("user-sub").setName("13900139000").setType(2))).build(), new ArrayList<>());
+                .setItem(Units.MUser.newBuilder().setId(id).setName(name).setType(2))).build(), new ArrayList<>());
+    }
+
+    @Test
+    public void drawerListsTheSubAccountsAndDeletesThem() {
+        addSubAccount("user-sub", "13900139000");
+        addSubAccount("user-sub2", "13900139001");
         MainUserActivity screen = open();
         click(screen, R.id.main_user_more_iv);
         RecyclerView drawer = screen.findViewById(R.id.main_user_drawer_rv);
         waitFor(() -> "13900139000".equals(text(drawer, 0, R.id.main_user_drawer_item_username_tv)));
         assertEquals("主账号", ((TextView) screen.findViewById(R.id.main_user_drawer_account_type_tv)).getText().toString());
 
-        drawer.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main_user_drawer_item_delete_btn).performClick();
-        dialog(screen).findViewById(R.id.delete_sub_account_sure_btn).performClick();
-        waitFor(() -> drawer.getAdapter().getItemCount() == 0);
-        assertTrue(gateway.getRequests().stream().anyMatch(m -> m.getActionCase() == Messages.Message.ActionCase.DELETE_USER
-                && m.getDeleteUser().getId().equals("user-sub")));
+        //逐个删除：每次删除点中的那一行
+        for (int left = 1; left >= 0; left--) {
+            drawer.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main_user_drawer_item_delete_btn).performClick();
+            dialog(screen).findViewById(R.id.delete_sub_account_sure_btn).performClick();
+            int count = left;
+            waitFor(() -> drawer.getAdapter().getItemCount() == count);
+        }
+        for (String id : new String[]{"user-sub", "user-sub2"}) {
+            assertTrue(gateway.getRequests().stream().anyMatch(m -> m.getActionCase() == Messages.Message.ActionCase.DELETE_USER
+                    && m.getDeleteUser().getId().equals(id)));
+        }
     }
 
     @Test
