@@ -182,7 +182,6 @@ public class SmartSceneActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void loadData() {
-        getScene();
     }
 
     @Override
@@ -304,11 +303,13 @@ public class SmartSceneActivity extends BaseActivity implements View.OnClickList
                 }
             }
         });
-        // The grid is first filled from the locally held servo. The server fetch in loadData
-        // refreshes it later through 1001.
+        // The grid is first filled from the locally held servo. The server fetch below refreshes
+        // it later through 1001.
         sceneList.clear();
         sceneList.addAll(CtrHandler.getInstance().getServo().getScenes());
         adapter.notifyDataSetChanged();
+        //先设置监听再请求，否则伺服器的回复可能先到而丢失
+        getScene();
 
 
     }

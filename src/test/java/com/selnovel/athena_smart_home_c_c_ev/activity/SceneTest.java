@@ -48,8 +48,6 @@ public class SceneTest extends DevicesLoadedTest {
 
     private SmartSceneActivity openScenes(int count) {
         SmartSceneActivity screen = start(SmartSceneActivity.class, new Intent());
-        //首次应答可能早于onResume中注册的监听到达，再取一次
-        screen.loadData();
         waitFor(() -> grid(screen).getAdapter().getCount() == count);
         return screen;
     }
