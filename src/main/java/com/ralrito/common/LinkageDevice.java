@@ -31,5 +31,6 @@ public final class LinkageDevice extends Unit
     public int getPriority(){return this.priority;}
     public void setPriority(int value){this.priority = value;}
 
+    public int getSecs(){return this.secs;}
     public void setSecs(int value){this.secs = value;}
 }

@@ -443,6 +443,7 @@ public class LinkageEditOrCreateActivity extends AppCompatActivity implements Li
             device.setFeatureValue(mLinkageDevices.get(i).getFeatureValue());
             device.setPriority(mLinkageDevices.get(i).getPriority());
             device.setLinkageId(mLinkageDevices.get(i).getLinkageId());
+            device.setSecs(mLinkageDevices.get(i).getSecs());
             sceneBuilder.addLinkageDevice(device);
             Device device1=CtrHandler.getInstance().getServo().getDevice(mLinkageDevices.get(i).getDeviceId());
             device1.getFeature(mLinkageDevices.get(i).getFeatureIndex()).setValue(mLinkageDevices.get(i).getFeatureValue());
@@ -477,6 +478,7 @@ public class LinkageEditOrCreateActivity extends AppCompatActivity implements Li
             device.setFeatureValue(mLinkageDevices.get(i).getFeatureValue());
             device.setPriority(mLinkageDevices.get(i).getPriority());
             device.setLinkageId(mLinkageDevices.get(i).getLinkageId());
+            device.setSecs(mLinkageDevices.get(i).getSecs());
             sceneBuilder.addLinkageDevice(device.build());
         }
 

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.AdapterView;
+import android.widget.NumberPicker;
 
 import com.ralrito.protocol.Messages.Message.ActionCase;
 import com.ralrito.protocol.Units;
@@ -53,7 +54,7 @@ public class LinkageTest extends DevicesLoadedTest {
         return next(view, LinkageEditOrCreateActivity.class);
     }
 
-    /** 新增设备格 → 选设备 → 设置状态 */
+    /** 新增设备格 → 选设备 → 设置状态，延时30秒 */
     private void addDevice(LinkageEditOrCreateActivity edit, String name) {
         AdapterView<?> devices = edit.findViewById(R.id.gv_linkage_add_device);
         int add = devices.getAdapter().getCount() - 1;
@@ -70,6 +71,8 @@ public class LinkageTest extends DevicesLoadedTest {
         }
         assertTrue(pick.isFinishing());
         LinkageSetStatusActivity status = next(pick, LinkageSetStatusActivity.class);
+        NumberPicker delay = status.findViewById(R.id.linkage_set_delay_time);
+        shadowOf(delay).getOnValueChangeListener().onValueChange(delay, 0, 30);
         tap(status, R.id.linkage_set_sure);
     }
 
@@ -89,10 +92,12 @@ public class LinkageTest extends DevicesLoadedTest {
         LinkageEditOrCreateActivity edit = openEditor();
         assertEquals("编辑联动", text(edit.getWindow().getDecorView(), R.id.linkage_edit_name));
         type(edit, R.id.edit_linkage_introduce, "门磁报警时打开灯");
+        addDevice(edit, "客厅窗帘");
         tap(edit, R.id.linkage_edit_sure);
         waitForRequest(m -> m.getActionCase() == ActionCase.UPDATE_LINKAGE
                 && m.getUpdateLinkage().getItem().getRemark().equals("门磁报警时打开灯")
-                && m.getUpdateLinkage().getItem().getLinkageDeviceCount() == 2);
+                && m.getUpdateLinkage().getItem().getLinkageDeviceCount() == 3
+                && m.getUpdateLinkage().getItem().getLinkageDevice(2).getSecs() == 30);
         waitFor(() -> edit.isFinishing());
     }
 
@@ -112,6 +117,7 @@ public class LinkageTest extends DevicesLoadedTest {
         assertEquals("开灯联动", sent.getName());
         assertEquals("light", sent.getLinkageDevice(0).getDeviceId());
         assertEquals(1, sent.getLinkageDevice(0).getPriority());
+        assertEquals(30, sent.getLinkageDevice(0).getSecs());
         assertEquals("curtain", sent.getLinkageDevice(1).getDeviceId());
         assertEquals(2, sent.getLinkageDevice(1).getPriority());
         assertEquals(2, grid(linkages).getAdapter().getCount());
