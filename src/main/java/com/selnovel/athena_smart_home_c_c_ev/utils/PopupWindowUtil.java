@@ -44,8 +44,8 @@ public class PopupWindowUtil {
 
     /**
      * Shows a full-screen popup with a seek bar whose range is 0 to max - min. On submit, it
-     * reports the bar position with index to the callback from setOnProgressSelected, which must
-     * be set first. The context must be an Activity because of the cast below.
+     * reports the bar position plus min with index to the callback from setOnProgressSelected,
+     * which must be set first. The context must be an Activity because of the cast below.
      */
     public void seekBarPopupWindow(final Context context, final int min, final int max, final int step, int text, final int index) {
         View view = View.inflate(context, R.layout.popupwindow_seekbar, null);
@@ -72,12 +72,12 @@ public class PopupWindowUtil {
 
         //mSeekbar移动设置
         seekBar.setMax(max - min);
-        seekBar.setProgress(text);
+        seekBar.setProgress(text - min);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-                currentPercent = progress;
+                currentPercent = progress + min;
                 seekBarTv.setText(currentPercent + "%");
             }
 
@@ -107,7 +107,7 @@ public class PopupWindowUtil {
                 }
                 // setProgress fires onProgressChanged again, so the label and currentPercent
                 // follow the snapped value.
-                seekBar.setProgress(progress);
+                seekBar.setProgress(progress - min);
 
 
             }
@@ -120,7 +120,7 @@ public class PopupWindowUtil {
             @Override
             public void onClick(View view) {
 
-                int progress = seekBar.getProgress();
+                int progress = seekBar.getProgress() + min;
 
                 // The popup is dismissed before the callback runs, so the callback can open
                 // another popup.

@@ -307,19 +307,21 @@ public class DeviceControlTest extends LoggedInTest {
 
     @Test
     public void deviceControlPanelWritesEachFeature() {
-        Intent intent = new Intent(MyApplication.getContext(), DeviceControlActivity.class).putExtra("device", device("dimmer"));
+        Intent intent = new Intent(MyApplication.getContext(), DeviceControlActivity.class).putExtra("device", device("aircon"));
         DeviceControlActivity screen = start(DeviceControlActivity.class, intent);
         ListView features = screen.findViewById(R.id.device_features);
-        waitFor(() -> features.getChildCount() == 2);
+        waitFor(() -> features.getChildCount() == 4);
         features.getChildAt(0).findViewById(R.id.deviceinfo_switch).performClick();
-        assertEquals(0, (int) written("dimmer").get(0));
+        assertEquals(0, (int) written("aircon").get(0));
 
-        features.getChildAt(1).findViewById(R.id.deviceinfo_stateinfo).performClick();
+        //温度16～30℃：滑块位置6即22℃
+        features.getChildAt(2).findViewById(R.id.deviceinfo_stateinfo).performClick();
         View popup = shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView();
-        ((SeekBar) popup.findViewById(R.id.seekBar)).setProgress(40);
+        ((SeekBar) popup.findViewById(R.id.seekBar)).setProgress(6);
+        assertEquals("22%", text(popup, R.id.seekBarTv));
         popup.findViewById(R.id.submit).performClick();
-        waitFor(() -> Integer.valueOf(40).equals(written("dimmer").get(1)));
-        waitFor(() -> "40%".equals(((TextView) features.getChildAt(1).findViewById(R.id.deviceinfo_stateinfo)).getText().toString()));
+        waitFor(() -> Integer.valueOf(22).equals(written("aircon").get(2)));
+        waitFor(() -> "22℃".equals(((TextView) features.getChildAt(2).findViewById(R.id.deviceinfo_stateinfo)).getText().toString()));
     }
 
     @Test
