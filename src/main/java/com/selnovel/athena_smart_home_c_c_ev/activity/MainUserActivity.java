@@ -4,6 +4,7 @@ import android.app.FragmentManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
@@ -461,9 +462,9 @@ public class MainUserActivity extends BaseActivity implements View.OnTouchListen
                                     // Relies on the two placeholders added in
                                     // setWeatherRecyclerView.
                                     mWeatherInfoList.set(1, weatherInfo);
-                                    // new Handler() posts to the Looper of the thread that runs
-                                    // this callback.
-                                    new Handler().postDelayed(new Runnable() {
+                                    // This callback runs on netty's thread, so the refresh is
+                                    // posted to the main Looper.
+                                    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                                         public void run() {
                                             updateWeatherRecyclerView(mWeatherInfoList);
                                         }
@@ -471,7 +472,7 @@ public class MainUserActivity extends BaseActivity implements View.OnTouchListen
                                 } else if (device5.getModel() == Model.MB_0008) {
                                     weatherInfo.setPm(device5.getFeature(0).getText());
                                     mWeatherInfoList.set(1, weatherInfo);
-                                    new Handler().postDelayed(new Runnable() {
+                                    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                                         public void run() {
                                             updateWeatherRecyclerView(mWeatherInfoList);
                                         }
@@ -995,11 +996,9 @@ public class MainUserActivity extends BaseActivity implements View.OnTouchListen
         mainUserDrawerAdapter.setOnItemDeleteListener(new MainUserDrawerAdapter.OnDeleteListener() {
             @Override
             public void onItemDeleteListener(int position) {
-                // The delete dialog is built only once, with the id, position and name from the
-                // first tapped row, and is reused on later taps.
-                if (mSubAccountDialogFragment == null) {
-                    mSubAccountDialogFragment = DeleteSubAccountDialogFragment.newInstance(userList.get(position).getId(), position, userList.get(position).getName());
-                }
+                // The delete dialog is built on every tap, with the id, position and name of the
+                // tapped row.
+                mSubAccountDialogFragment = DeleteSubAccountDialogFragment.newInstance(userList.get(position).getId(), position, userList.get(position).getName());
                 if (mFragmentManager == null) {
                     mFragmentManager = getFragmentManager();
                 }
@@ -1009,11 +1008,13 @@ public class MainUserActivity extends BaseActivity implements View.OnTouchListen
     }
 
     /**
-     * Does nothing until the drawer list has been built.
+     * Does nothing until the drawer list has been built. The deleted row also leaves mMUserList,
+     * which the delete listener reads by position.
      */
     public void updateSubAccountList(int position) {
         if (mainUserDrawerAdapter != null) {
             mainUserDrawerAdapter.updateAdapter(position);
+            mMUserList.remove(position);
         }
     }
 
