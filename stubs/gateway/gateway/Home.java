@@ -357,7 +357,7 @@ public class Home {
                     r.setUpdateDevice(m.getUpdateDevice());
                     fail(r, Messages.Result.ERROR, "设备不存在");
                 } else {
-                    d = d.toBuilder().mergeFrom(item).setUpdated(now).build();
+                    d = item.toBuilder().setUpdated(now).build();
                     devices.put(d.getId(), d);
                     models.get(d.getId()).setName(d.getName());
                     r.setUpdateDevice(Messages.UpdateDevice.newBuilder().setItem(d));
@@ -452,7 +452,8 @@ public class Home {
                     List<Units.MSceneDevice> list = new ArrayList<>(scene.getOpenDevicesList());
                     list.addAll(scene.getOffDevicesList());
                     for (Units.MSceneDevice d : list) {
-                        Map<Integer, Integer> items = Map.of(d.getFeatureIndex(), d.getFeatureValue());
+                        //开启列表的设备功能置 1，关闭列表的置 0（feature_value 是保存场景时设备的值）
+                        Map<Integer, Integer> items = Map.of(d.getFeatureIndex(), scene.getOpenDevicesList().contains(d) ? 1 : 0);
                         if (check(d.getDeviceId(), items) == null) {
                             pushes.add(pushStatus(write(d.getDeviceId(), items)));
                         }

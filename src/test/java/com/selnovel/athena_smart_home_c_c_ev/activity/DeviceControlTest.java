@@ -327,25 +327,27 @@ public class DeviceControlTest extends LoggedInTest {
         ManageDeviceActivity screen = start(ManageDeviceActivity.class, new Intent());
         GridView grid = screen.findViewById(R.id.manage_equipment_gv);
         int position = 0;
-        while (find(grid.getAdapter().getView(position, null, grid), "客厅灯") == null) {
+        while (find(grid.getAdapter().getView(position, null, grid), "玄关门磁") == null) {
             position++;
         }
         grid.setSelection(position);
-        waitFor(() -> find(grid, "客厅灯") != null);
-        grid.performItemClick(find(grid, "客厅灯"), position, 0);
+        waitFor(() -> find(grid, "玄关门磁") != null);
+        grid.performItemClick(find(grid, "玄关门磁"), position, 0);
         Intent intent = shadowOf(screen).getNextStartedActivityForResult().intent;
         ModifyDeviceActivity modify = start(ModifyDeviceActivity.class, intent);
-        type(modify, R.id.device_name, "客厅吊灯");
+        type(modify, R.id.device_name, "玄关大门门磁");
         click(modify, R.id.device_notify);
         click(modify, R.id.modify_device_submit);
         waitForToast("修改成功");
         Units.MDevice update = gateway.getRequests().stream().filter(m -> m.getActionCase() == Messages.Message.ActionCase.UPDATE_DEVICE)
                 .findFirst().get().getUpdateDevice().getItem();
-        assertEquals("客厅吊灯", update.getName());
-        assertTrue(update.getNotice());
+        assertEquals("玄关大门门磁", update.getName());
+        assertFalse(update.getNotice());
+        //网关存下的记录里提醒已关
+        assertFalse(gateway.getHome().getDevices().stream().anyMatch(d -> d.getId().equals("door-rf") && d.getNotice()));
         assertTrue(modify.isFinishing());
         shadowOf(screen).receiveResult(intent, Activity.RESULT_OK, shadowOf(modify).getResultIntent());
-        assertTrue(find(grid, "客厅吊灯") != null);
+        assertTrue(find(grid, "玄关大门门磁") != null);
     }
 
     @Test

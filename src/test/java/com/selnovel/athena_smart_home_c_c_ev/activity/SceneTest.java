@@ -96,6 +96,9 @@ public class SceneTest extends DevicesLoadedTest {
         tap(screen, "采光");
         waitFor(() -> text(row(grid(screen), 0), R.id.main_security_alarm).equals("开启"));
         assertTrue(gateway.getRequests().stream().anyMatch(m -> switched(m, "scene-daylight", true)));
+        //开启列表的彩灯打开，关闭列表的调光灯关掉（保存场景时彩灯关、调光灯开）
+        waitFor(() -> CtrHandler.getInstance().getServo().getDevice("colour-light").getFeature(0).getValue() == 1
+                && CtrHandler.getInstance().getServo().getDevice("dimmer").getFeature(0).getValue() == 0);
     }
 
     @Test
