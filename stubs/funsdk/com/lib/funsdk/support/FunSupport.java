@@ -13,8 +13,12 @@ import com.lib.funsdk.support.models.FunDevStatus;
 import com.lib.funsdk.support.models.FunDevType;
 import com.lib.funsdk.support.models.FunDevice;
 import com.lib.funsdk.support.models.FunLoginType;
+import com.lib.sdk.struct.H264_DVR_FILE_DATA;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -52,13 +56,15 @@ public class FunSupport {
         }
     }
 
-    // A camera as the stand-in's network knows it: the password set on it (user admin), and
-    // whether it has joined a Wi-Fi (else it waits for Wi-Fi setup and answers nothing).
+    // A camera as the stand-in's network knows it: the password set on it (user admin), whether
+    // it has joined a Wi-Fi (else it waits for Wi-Fi setup and answers nothing), and the alarm
+    // record files it holds.
     private static class Camera {
         final String name;
         final FunDevType type;
         final String password;
         boolean online;
+        final List<H264_DVR_FILE_DATA> alarms = new ArrayList<>();
 
         Camera(String name, FunDevType type, String password, boolean online) {
             this.name = name;
@@ -72,7 +78,8 @@ public class FunSupport {
      * Seeds the camera account that the gateway stand-in hands out at login (stubs/gateway/home.json)
      * with camera cam-0001 and sleeping doorbell bell-0001; doorbell bell-0002 is on the network but
      * in no account; camera cam-0002, password 888888, waits for Wi-Fi setup. The others have an
-     * empty password.
+     * empty password. cam-0001 holds two alarm records of 2024-05-01 and one of 2024-05-03,
+     * bell-0001 one of 2024-05-01.
      */
     private FunSupport() {
         Account account = new Account("camera123");
@@ -83,6 +90,10 @@ public class FunSupport {
         account.devices.add(doorbell);
         seed("bell-0002", "可视门铃", FunDevType.EE_DEV_IDR, "", true);
         seed("cam-0002", "摄像头", FunDevType.EE_DEV_CAMERA, "888888", false);
+        alarm("cam-0001", "2024-05-01 08:15:02", "2024-05-01 08:15:32", "移动侦测");
+        alarm("cam-0001", "2024-05-01 21:40:10", "2024-05-01 21:40:40", "视频遮挡");
+        alarm("cam-0001", "2024-05-03 13:02:45", "2024-05-03 13:03:15", "移动侦测");
+        alarm("bell-0001", "2024-05-01 18:30:00", "2024-05-01 18:30:20", "移动侦测");
     }
 
     public static synchronized FunSupport getInstance() {
@@ -340,18 +351,25 @@ public class FunSupport {
     }
 
     /**
-     * Searches the device's alarm record files of one day, answered through
-     * onDeviceFileListChanged(funDevice, files); the stand-in records no files, so the list is
-     * empty. A device that is not logged in gets onDeviceFileListGetFailed.
+     * Searches the device's alarm record files that begin on the day, answered through
+     * onDeviceFileListChanged(funDevice, files). A device that is not logged in gets
+     * onDeviceFileListGetFailed.
      */
-    public void requestDeviceFileList(final FunDevice funDevice, final java.util.Calendar day) {
+    public void requestDeviceFileList(final FunDevice funDevice, final Calendar day) {
         post(new Runnable() {
             @Override
             public void run() {
                 boolean ok = checkLogin(funDevice) == 0;
+                List<H264_DVR_FILE_DATA> files = new ArrayList<>();
+                SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd");
+                for (H264_DVR_FILE_DATA file : ok ? mCameras.get(funDevice.devSn).alarms : files) {
+                    if (date.format(file.beginTime).equals(date.format(day.getTime()))) {
+                        files.add(file);
+                    }
+                }
                 for (OnFunDeviceOptListener listener : copy(mDeviceOptListeners)) {
                     if (ok) {
-                        listener.onDeviceFileListChanged(funDevice, new com.lib.sdk.struct.H264_DVR_FILE_DATA[0]);
+                        listener.onDeviceFileListChanged(funDevice, files.toArray(new H264_DVR_FILE_DATA[0]));
                     } else {
                         listener.onDeviceFileListGetFailed(funDevice);
                     }
@@ -584,6 +602,16 @@ public class FunSupport {
         funDevice.loginPsw = password;
         funDevice.isRemote = true;
         return funDevice;
+    }
+
+    // An alarm record file that the camera holds, times as yyyy-MM-dd HH:mm:ss.
+    private void alarm(String devSn, String begin, String end, String alarm) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        try {
+            mCameras.get(devSn).alarms.add(new H264_DVR_FILE_DATA(format.parse(begin), format.parse(end), alarm));
+        } catch (ParseException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     /**

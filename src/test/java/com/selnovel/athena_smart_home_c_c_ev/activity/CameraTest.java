@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -19,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -270,12 +272,20 @@ public class CameraTest extends LoggedInTest {
     }
 
     @Test
-    public void alarmLogOfTodayIsSearched() {
+    public void alarmLogListsTheCameraRecordsOfTheChosenDay() {
         CameraSettingActivity settings = openSettings();
         click(settings, R.id.camera_setting_msg_ll);
         CameraAlarmLogListActivity log = next(settings, CameraAlarmLogListActivity.class);
+        ListView records = log.findViewById(R.id.listAlarmInfo);
         waitForToast("当天没有报警记录");
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(log, R.id.btnSelectDate));
+        assertEquals(0, records.getAdapter().getCount());
+        click(log, R.id.btnSelectDate);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2024, 4, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> records.getAdapter().getCount() == 2);
+        assertEquals("2024-05-01", text(log, R.id.btnSelectDate));
+        assertEquals("08:15:02-08:15:32 移动侦测", records.getAdapter().getItem(0));
     }
 
     @Test
