@@ -19,8 +19,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lib.funsdk.support.FunSupport;
 import com.ralrito.common.Device;
 import com.ralrito.common.Notice;
@@ -34,13 +32,6 @@ import com.selnovel.athena_smart_home_c_c_ev.db.DBUtil;
 import com.selnovel.athena_smart_home_c_c_ev.db.DeviceNoticeDB;
 import com.selnovel.athena_smart_home_c_c_ev.utils.CtrHandler;
 
-import gateway.GatewayServer;
-import gateway.Home;
-
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -48,34 +39,24 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.litepal.LitePal;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 安防界面和报警、通知、消息记录、断网重连。种子数据没有插座和人体感应器这两类安防设备，所以网关
- * 换成加上它们（人体感应器正在报警）的家。CtrHandler 每个进程只给同一设备存一条消息，所以各测试的
- * 通知用不同的设备。
+ * 安防界面和报警、通知、消息记录、断网重连（种子数据的人体感应器正在报警）。CtrHandler 每个进程只给
+ * 同一设备存一条消息，所以各测试的通知用不同的设备。
  */
+//六类安防设备都排得下的屏高
+@Config(qualifiers = "h1000dp")
 public class SafeDefendTest extends AppTest {
 
     private SafeDefendActivity screen;
 
     @Before
-    public void openSecurityScreen() throws Exception {
-        gateway.stop();
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(Home.DATA)),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        seed.getAsJsonArray("devices").add(JsonParser.parseString("{id:'socket',zone:'living',name:'客厅插座',"
-                + "vendor:'MUDBUS',kind:'SWITCH',model:'MB_0020_01',link:'RS485',use:'NONE',values:{'0':0}}"));
-        seed.getAsJsonArray("devices").add(JsonParser.parseString("{id:'motion',zone:'bedroom',name:'卧室人体感应',"
-                + "vendor:'MUDBUS',kind:'SERIAL_RADIO_FREQUENCY',model:'MB_0021',link:'RS485',use:'NONE',"
-                + "detect:true,values:{'0':1,'1':1}}"));
-        Path home = Files.createTempFile("home", ".json");
-        Files.write(home, seed.toString().getBytes(StandardCharsets.UTF_8));
-        gateway = new GatewayServer(Home.load(home.toString()));
-        gateway.start();
+    public void openSecurityScreen() {
         FunSupport.reset();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 
@@ -144,14 +125,14 @@ public class SafeDefendTest extends AppTest {
         assertEquals(1, requests(ActionCase.SELECT_ZONES).size());
         assertEquals(1, requests(ActionCase.SELECT_DEVICES).size());
         //摄像头以外的每个设备读一次状态
-        assertEquals(13, requests(ActionCase.READ_DEVICE_STATUS).size());
+        assertEquals(16, requests(ActionCase.READ_DEVICE_STATUS).size());
 
         RecyclerView categories = screen.findViewById(R.id.safe_defend_rv);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < categories.getChildCount(); i++) {
             titles.add(text(categories.getChildAt(i), R.id.safe_defend_tv));
         }
-        assertEquals(List.of("通断监测点", "视频监控", "传感器"), titles);
+        assertEquals(List.of("通断监测点", "视频监控", "气体监测点", "烟雾监测点", "入户门监测点", "传感器"), titles);
         assertEquals(View.VISIBLE, row("客厅插座").findViewById(R.id.safe_adapter_item_on_off_iv).getVisibility());
         assertTrue(row("客厅摄像头") != null);
         assertEquals("正在报警", text(row("卧室人体感应"), R.id.safe_adapter_item_device_status_tv));
@@ -294,13 +275,13 @@ public class SafeDefendTest extends AppTest {
         app().getSharedPreferences("ip_config", 0).edit().putString("key", KEY).commit();
         app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitFor(() -> requests(ActionCase.LOGIN).size() == 2 && requests(ActionCase.SELECT_DEVICES).size() == 2
-                && requests(ActionCase.READ_DEVICE_STATUS).size() == 27);
+                && requests(ActionCase.READ_DEVICE_STATUS).size() == 33);
 
         assertEquals(2, requests(ActionCase.LOGIN).size());
         assertEquals(USER, requests(ActionCase.LOGIN).get(1).getLogin().getUsername());
         assertEquals(KEY, requests(ActionCase.CONNECT).get(1).getConnect().getKey());
         assertEquals("cloud.smarthome.example", CtrHandler.getInstance().getServo().getIp());
-        assertEquals(14, CtrHandler.getInstance().getServo().getDeviceCount());
+        assertEquals(17, CtrHandler.getInstance().getServo().getDeviceCount());
     }
 
     @Test
