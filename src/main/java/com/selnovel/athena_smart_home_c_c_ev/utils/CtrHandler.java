@@ -376,11 +376,14 @@ public class CtrHandler implements CtrClientHandler {
     }
 
     /**
-     * Each call builds and starts a new CtrClient and replaces the static client. With an ip, the
-     * address, port and static loginKey are written onto servo first. With a null ip, port is
-     * ignored and the servo's stored address and key are used.
+     * Each call stops the static client, then builds and starts a new CtrClient in its place. With
+     * an ip, the address, port and static loginKey are written onto servo first. With a null ip,
+     * port is ignored and the servo's stored address and key are used.
      */
     public static void initServo(String ip, int port) {
+        if (client != null) {
+            client.stop();
+        }
         if (ip != null) {
             servo.setIp(ip);
             servo.setPort(port);

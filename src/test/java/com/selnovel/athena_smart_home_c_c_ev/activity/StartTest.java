@@ -4,18 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
 import com.ralrito.protocol.Messages;
 import com.selnovel.athena_smart_home_c_c_ev.AppTest;
+import com.selnovel.athena_smart_home_c_c_ev.MyApplication;
 import com.selnovel.athena_smart_home_c_c_ev.R;
 
 import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 /**
  * The start of the app: first run through the guide to the gateway screen, connecting to the
@@ -44,7 +48,7 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void gatewayScreenConnectsWithTheKeyAndOpensLogin() {
+    public void gatewayScreenConnectsWithTheKeyAndOpensLogin() throws InterruptedException {
         WriteDeviceInfoActivity screen = start(WriteDeviceInfoActivity.class, new Intent());
         type(screen, R.id.edt_ip, "");
         type(screen, R.id.edt_key, "");
@@ -58,6 +62,20 @@ public class StartTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(gateway.getRequests().stream().anyMatch(m -> m.getActionCase() == Messages.Message.ActionCase.CONNECT
                 && m.getConnect().getKey().equals(KEY)));
+
+        //登录换用新连接后，网关的一条通知只提醒一次
+        LoginActivity login = start(LoginActivity.class, next);
+        type(login, R.id.edt_username, USER);
+        type(login, R.id.edt_password, PASSWORD);
+        click(login, R.id.btn_login);
+        waitForStarted(login);
+        gateway.notice("aircon", "空调滤网需清洗");
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) MyApplication.getContext()
+                .getSystemService(Context.NOTIFICATION_SERVICE));
+        waitFor(() -> notifications.size() > 0);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, notifications.size());
     }
 
     @Test
