@@ -576,11 +576,9 @@ public class CtrHandler implements CtrClientHandler {
                     MyActivityManager.getInstance().getCurrentActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // Cached once from the activity current at that moment and reused for
-                            // later dialogs.
-                            if (mFragmentManager == null) {
-                                mFragmentManager = MyActivityManager.getInstance().getCurrentActivity().getFragmentManager();
-                            }
+                            // Taken each time from the activity current at that moment; an earlier
+                            // one may have been destroyed.
+                            mFragmentManager = MyActivityManager.getInstance().getCurrentActivity().getFragmentManager();
                             if (mOfflineOperationDialogFragment == null) {
                                 mOfflineOperationDialogFragment = OfflineOperationDialogFragment.newInstance(content);
                             }

@@ -17,7 +17,9 @@ import com.selnovel.athena_smart_home_c_c_ev.R;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * 离线提示：登录时伺服器告知离线期间的通知；登录后伺服器推送的离线通知。
@@ -55,17 +57,23 @@ public class OfflinePromptTest extends AppTest {
     @Test
     public void pushedOfflineNoticeLeadsBackToLogin() {
         LoginActivity login = openLogin();
-        type(login, R.id.edt_username, USER);
-        type(login, R.id.edt_password, PASSWORD);
-        click(login, R.id.btn_login);
-        SafeDefendActivity safe = start(SafeDefendActivity.class, waitForStarted(login));
-        gateway.offline(CONTENT);
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return safe.getFragmentManager().findFragmentByTag("") != null;
-        });
-        confirm(safe);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        //第二次：回到登录界面（清空任务栈）重新登录后的下一条离线通知
+        for (int i = 0; i < 2; i++) {
+            type(login, R.id.edt_username, USER);
+            type(login, R.id.edt_password, PASSWORD);
+            click(login, R.id.btn_login);
+            ActivityController<SafeDefendActivity> controller = Robolectric.buildActivity(SafeDefendActivity.class, waitForStarted(login)).setup();
+            SafeDefendActivity safe = controller.get();
+            gateway.offline(CONTENT);
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return safe.getFragmentManager().findFragmentByTag("") != null;
+            });
+            confirm(safe);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+            controller.destroy();
+            login = start(LoginActivity.class, next);
+        }
     }
 }
