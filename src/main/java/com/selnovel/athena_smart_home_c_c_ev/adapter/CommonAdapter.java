@@ -153,12 +153,15 @@ public class CommonAdapter extends RecyclerView.Adapter<CommonAdapter.ViewHolder
     /**
      * Finds the device's zone by name, replaces the device in a copy of that zone's set, and
      * stores a rebuilt set under the same key. It then saves the servo and refreshes on the UI
-     * thread. If the zone name has no entry in deviceMap, devices is null.
+     * thread. A device whose zone name has no entry in deviceMap leaves the list alone.
      */
     private void updateDevice(Units.MDeviceStatus item) {
         Device theDevice = CtrHandler.getInstance().getServo().getDevice(item.getDeviceId());
         String zoneName = theDevice.getZone().getName();
         Set<Device> devices = deviceMap.get(zoneName);
+        if (devices == null) {
+            return;
+        }
         // The scratch list is shared between calls and cleared every time.
         singleZoneDeviceList.clear();
         singleZoneDeviceList.addAll(devices);

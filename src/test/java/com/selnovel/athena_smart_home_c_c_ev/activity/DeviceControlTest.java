@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -144,6 +146,14 @@ public class DeviceControlTest extends LoggedInTest {
         waitFor(() -> device("light").getFeature(0).getValue() == 1);
         assertEquals("开启", status(row(zones, "客厅灯")));
         assertTrue(row(zones, "客厅灯").findViewById(R.id.common_item_on_off_iv).isSelected());
+    }
+
+    @Test
+    public void anAlarmOutsideTheLightListStillNotifies() {
+        openLights();
+        gateway.alarm("door-rf");
+        NotificationManager manager = (NotificationManager) MyApplication.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(manager).size() == 1);
     }
 
     @Test
