@@ -32,6 +32,8 @@ public class MyApplication extends Application {
         SharedPreferences funSp = getSharedPreferences("fun_sdk_user_info_sp", 0);
         Constant.FUN_SDK_USERNAME = funSp.getString("fun_sdk_user_name", "");
         Constant.FUN_SDK_PASSWORD = funSp.getString("fun_sdk_user_password", "");
+        //设置中保存的新消息通知开关
+        isReceive = getSharedPreferences("ReceiveNotify", MODE_PRIVATE).getBoolean("isReceive", true);
         registerActivityLifecycleCallbacks(MyActivityManager.getInstance());
     }
 

@@ -506,17 +506,22 @@ public class CtrHandler implements CtrClientHandler {
 
 
                         // With a user id the text is the user id followed by "控制了". Without one
-                        // the content is shown and the user id is stored as "".
+                        // the content is shown and the user id is stored as "". With 新消息通知 off
+                        // the notice is stored but not notified.
                         if (!TextUtils.isEmpty(messageNotice.getUserId())) {
                             notice.setUserId(messageNotice.getUserId());
                             notice.setContent(messageNotice.getContent());
                             notice.setDeviceId(messageNotice.getDeviceId());
-                            SendNoticeUtil.getInstance().sendNotice(isAlarm, messageNotice.getUserId() + "控制了", "ATHENA", notificationDevice);
+                            if (MyApplication.isReceive) {
+                                SendNoticeUtil.getInstance().sendNotice(isAlarm, messageNotice.getUserId() + "控制了", "ATHENA", notificationDevice);
+                            }
                         } else {
                             notice.setUserId("");
                             notice.setContent(messageNotice.getContent());
                             notice.setDeviceId(messageNotice.getDeviceId());
-                            SendNoticeUtil.getInstance().sendNotice(isAlarm, messageNotice.getContent(), "ATHENA", notificationDevice);
+                            if (MyApplication.isReceive) {
+                                SendNoticeUtil.getInstance().sendNotice(isAlarm, messageNotice.getContent(), "ATHENA", notificationDevice);
+                            }
                         }
 
                         DBUtil dbUtil = new DBUtil(applicationContext);

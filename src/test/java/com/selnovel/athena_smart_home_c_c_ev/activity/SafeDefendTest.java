@@ -259,6 +259,14 @@ public class SafeDefendTest extends AppTest {
     }
 
     @Test
+    public void withNewMessageNotificationsSwitchedOffANoticeIsOnlyStored() {
+        click(start(SettingActivity.class, new Intent()), R.id.message_new_notify);
+        gateway.notice("tv", "电视已关闭");
+        waitFor(() -> new DBUtil(app()).query().size() == 1);
+        assertTrue(notifications().isEmpty());
+    }
+
+    @Test
     public void theMessageHistoryListsAlarmsAndUserMessagesAndDeletingEmptiesIt() {
         gateway.notice("dimmer", "调光灯故障");
         gateway.push(Messages.Message.newBuilder().setResult(Messages.Result.SUCCESS).setNotice(Units.MNotice
