@@ -323,8 +323,8 @@ public class SafeDefendAdapter extends RecyclerView.Adapter<SafeDefendAdapter.Vi
 
     //编辑设备更新数据
     public void updateAdapterData(Map<String, Set<Device>> map) {
-        // Rebuilds every row from scratch. Unlike the constructor, a null set is not skipped here,
-        // so every key must map to a non-null set.
+        // Rebuilds every row from scratch. As in the constructor, a key whose set is null gets no
+        // deviceMap entry.
         this.map = map;
         deviceMap.clear();
         //拿到所有的键
@@ -338,8 +338,10 @@ public class SafeDefendAdapter extends RecyclerView.Adapter<SafeDefendAdapter.Vi
         keyList.addAll(key);
         for (String s : keyList) {
             List<Device> iDevicesList = new ArrayList<>();
-            iDevicesList.addAll(map.get(s));
-            deviceMap.put(s, iDevicesList);
+            if (map.get(s) != null) {
+                iDevicesList.addAll(map.get(s));
+                deviceMap.put(s, iDevicesList);
+            }
         }
         this.notifyDataSetChanged();
     }

@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.selnovel.athena_smart_home_c_c_ev.MyActivityManager;
 import com.selnovel.athena_smart_home_c_c_ev.MyApplication;
 import com.selnovel.athena_smart_home_c_c_ev.R;
+import com.selnovel.athena_smart_home_c_c_ev.activity.SafeDefendActivity;
 import com.selnovel.athena_smart_home_c_c_ev.activity.WriteDeviceInfoActivity;
 import com.selnovel.athena_smart_home_c_c_ev.myinterface.MyInterface;
 import com.selnovel.athena_smart_home_c_c_ev.utils.ClearServoInfoUtil;
@@ -261,10 +262,6 @@ public class ReconnectBroadCast extends BroadcastReceiver implements MyInterface
                 loadingDeviceCount++;
                 Log.d("shiZi", "servo size=" + CtrHandler.getInstance().getServo().getDeviceCount());
                 Log.d("shiZi", "count=" + loadingDeviceCount);
-                if (loadingDeviceCount >= (CtrHandler.getInstance().getServo().getDeviceCount() - 1)) {
-                    mAlertDialog.dismiss();
-                }
-
                 Messages.ReadDeviceStatus rds = msg.getReadDeviceStatus();
                 Units.MDeviceStatus deviceStatus = rds.getItem();
                 Device device = CtrHandler.getInstance().getServo().getDevice(deviceStatus.getDeviceId());
@@ -280,6 +277,11 @@ public class ReconnectBroadCast extends BroadcastReceiver implements MyInterface
                 }
                 //保存数据
                 SaveServoUtil.saveObject(MyApplication.getContext(), "servo", CtrHandler.getInstance().getServo());
+                if (loadingDeviceCount >= (CtrHandler.getInstance().getServo().getDeviceCount() - 1)) {
+                    mAlertDialog.dismiss();
+                    //设备已重新加载，通知安防界面更新
+                    MyApplication.getContext().sendBroadcast(new Intent(SafeDefendActivity.UPDATE_SAFEDEFEND_BROADCAST));
+                }
                 break;
             }
         }

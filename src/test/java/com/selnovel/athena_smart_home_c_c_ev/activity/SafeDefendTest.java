@@ -300,9 +300,13 @@ public class SafeDefendTest extends AppTest {
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
         app().getSharedPreferences("ip_config", 0).edit().putString("key", KEY).commit();
+        //断网期间插座被打开：重新加载后安防界面显示新状态
+        gateway.getHome().answer(Messages.Message.newBuilder().setWriteDeviceStatus(Messages.WriteDeviceStatus.newBuilder()
+                .setItem(Units.MDeviceStatus.newBuilder().setDeviceId("socket").putItems(0, 1))).build(), new ArrayList<>());
         app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitFor(() -> requests(ActionCase.LOGIN).size() == 2 && requests(ActionCase.SELECT_DEVICES).size() == 2
                 && requests(ActionCase.READ_DEVICE_STATUS).size() == 27);
+        waitFor(() -> row("客厅插座") != null && row("客厅插座").findViewById(R.id.safe_adapter_item_on_off_iv).isSelected());
 
         assertEquals(2, requests(ActionCase.LOGIN).size());
         assertEquals(USER, requests(ActionCase.LOGIN).get(1).getLogin().getUsername());
