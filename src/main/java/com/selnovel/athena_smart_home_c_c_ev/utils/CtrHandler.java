@@ -376,11 +376,14 @@ public class CtrHandler implements CtrClientHandler {
     }
 
     /**
-     * Each call builds and starts a new CtrClient and replaces the static client. With an ip, the
-     * address, port and static loginKey are written onto servo first. With a null ip, port is
-     * ignored and the servo's stored address and key are used.
+     * Each call stops the static client, then builds and starts a new CtrClient in its place. With
+     * an ip, the address, port and static loginKey are written onto servo first. With a null ip,
+     * port is ignored and the servo's stored address and key are used.
      */
     public static void initServo(String ip, int port) {
+        if (client != null) {
+            client.stop();
+        }
         if (ip != null) {
             servo.setIp(ip);
             servo.setPort(port);
@@ -503,17 +506,22 @@ public class CtrHandler implements CtrClientHandler {
 
 
                         // With a user id the text is the user id followed by "控制了". Without one
-                        // the content is shown and the user id is stored as "".
+                        // the content is shown and the user id is stored as "". With 新消息通知 off
+                        // the notice is stored but not notified.
                         if (!TextUtils.isEmpty(messageNotice.getUserId())) {
                             notice.setUserId(messageNotice.getUserId());
                             notice.setContent(messageNotice.getContent());
                             notice.setDeviceId(messageNotice.getDeviceId());
-                            SendNoticeUtil.getInstance().sendNotice(isAlarm, messageNotice.getUserId() + "控制了", "ATHENA", notificationDevice);
+                            if (MyApplication.isReceive) {
+                                SendNoticeUtil.getInstance().sendNotice(isAlarm, messageNotice.getUserId() + "控制了", "ATHENA", notificationDevice);
+                            }
                         } else {
                             notice.setUserId("");
                             notice.setContent(messageNotice.getContent());
                             notice.setDeviceId(messageNotice.getDeviceId());
-                            SendNoticeUtil.getInstance().sendNotice(isAlarm, messageNotice.getContent(), "ATHENA", notificationDevice);
+                            if (MyApplication.isReceive) {
+                                SendNoticeUtil.getInstance().sendNotice(isAlarm, messageNotice.getContent(), "ATHENA", notificationDevice);
+                            }
                         }
 
                         DBUtil dbUtil = new DBUtil(applicationContext);
@@ -573,11 +581,9 @@ public class CtrHandler implements CtrClientHandler {
                     MyActivityManager.getInstance().getCurrentActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // Cached once from the activity current at that moment and reused for
-                            // later dialogs.
-                            if (mFragmentManager == null) {
-                                mFragmentManager = MyActivityManager.getInstance().getCurrentActivity().getFragmentManager();
-                            }
+                            // Taken each time from the activity current at that moment; an earlier
+                            // one may have been destroyed.
+                            mFragmentManager = MyActivityManager.getInstance().getCurrentActivity().getFragmentManager();
                             if (mOfflineOperationDialogFragment == null) {
                                 mOfflineOperationDialogFragment = OfflineOperationDialogFragment.newInstance(content);
                             }
