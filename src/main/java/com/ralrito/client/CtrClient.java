@@ -130,7 +130,10 @@ public class CtrClient {
                         @Override
                         public void channelActive(ChannelHandlerContext ctx) {
                             // handler is used without a null check in every callback, so
-                            // setHandler must be called before start.
+                            // setHandler must be called before start. The channel is stored
+                            // first: on a fast link this runs before boot() has stored it, and
+                            // a send from connected() would throw.
+                            channel = ctx.channel();
                             handler.connected(CtrClient.this);
                         }
                         @Override
@@ -189,8 +192,7 @@ public class CtrClient {
             // time_reconnect serves twice: as the connect timeout in milliseconds (default 3 gives
             // 3000 ms) and as the delay in seconds before a scheduled reconnect.
             bootstrap.option(ChannelOption.CONNECT_TIMEOUT_MILLIS, time_reconnect * 1000);
-            // The channel is stored before the connect completes, so isConnected stays false until
-            // it becomes active.
+            // isConnected stays false until the channel becomes active.
             channel = bootstrap.connect(servo.getIp(), servo.getPort()).addListener(
                     new ChannelFutureListener() {
                 @Override

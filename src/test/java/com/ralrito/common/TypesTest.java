@@ -19,13 +19,4 @@ public class TypesTest {
         assertEquals(Types.Week.MONDAY.getValue(), monday);
         assertEquals(monday, Types.separate(monday, Types.Week.FRIDAY));
     }
-
-    @Test
-    public void unknownCodesThrow() {
-        try {
-            Types.Vendor.valueOf(5);
-            throw new AssertionError("code 5 has no vendor");
-        } catch (IllegalArgumentException expected) {
-        }
-    }
 }

@@ -154,7 +154,7 @@ public class VoiceControlActivity extends BaseActivity implements View.OnClickLi
             case R.id.v_voice:
                 // The first tap starts startRecord on a worker thread because its read loop blocks
                 // until isRecording is false. The second tap clears the flag, which ends that
-                // loop, and then uploads the file.
+                // loop; the worker then closes the file and uploads it.
                 if (!isRecording) {
                     vVoice.startAnimation(true);
                     Thread thread = new Thread(new Runnable() {
@@ -169,8 +169,6 @@ public class VoiceControlActivity extends BaseActivity implements View.OnClickLi
                     // 结束录音
                     isRecording = false;
                     vVoice.startAnimation(false);
-                    // 发送请求
-                    voiceRecognition();
                     Log.e(TAG, "end");
                 }
                 break;
@@ -242,6 +240,8 @@ public class VoiceControlActivity extends BaseActivity implements View.OnClickLi
             audioRecord.stop();
             // Closing the data stream flushes the buffered bytes and closes the file underneath.
             dos.close();
+            // 发送请求
+            voiceRecognition();
         } catch (Throwable t) {
             Log.e(TAG, "录音失败");
         }

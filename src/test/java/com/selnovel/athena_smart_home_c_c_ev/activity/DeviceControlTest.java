@@ -146,11 +146,7 @@ public class DeviceControlTest extends LoggedInTest {
         waitFor(() -> device("light").getFeature(0).getValue() == 1);
         assertEquals("开启", status(row(zones, "客厅灯")));
         assertTrue(row(zones, "客厅灯").findViewById(R.id.common_item_on_off_iv).isSelected());
-    }
-
-    @Test
-    public void anAlarmOutsideTheLightListStillNotifies() {
-        openLights();
+        //列表外（玄关）设备的报警不改动列表，照常提醒
         gateway.alarm("door-rf");
         NotificationManager manager = (NotificationManager) MyApplication.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
         waitFor(() -> shadowOf(manager).size() == 1);
@@ -277,9 +273,7 @@ public class DeviceControlTest extends LoggedInTest {
 
         click(screen, R.id.audio_visual_control_tab_DVD);
         waitFor(() -> screen.findViewById(R.id.ll_audio_visual_dvd_stop) != null);
-        java.util.ArrayList<View> pause = new java.util.ArrayList<>();
-        screen.getWindow().getDecorView().findViewsWithText(pause, "暂停", View.FIND_VIEWS_WITH_TEXT);
-        ((View) pause.get(0).getParent()).performClick();
+        ((View) find(screen.getWindow().getDecorView(), "暂停").getParent()).performClick();
         waitFor(() -> written("av-remote").get(1) == 62);
     }
 

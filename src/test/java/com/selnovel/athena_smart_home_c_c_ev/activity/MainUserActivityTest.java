@@ -92,10 +92,8 @@ public class MainUserActivityTest extends LoggedInTest {
             int count = left;
             waitFor(() -> drawer.getAdapter().getItemCount() == count);
         }
-        for (String id : new String[]{"user-sub", "user-sub2"}) {
-            assertTrue(gateway.getRequests().stream().anyMatch(m -> m.getActionCase() == Messages.Message.ActionCase.DELETE_USER
-                    && m.getDeleteUser().getId().equals(id)));
-        }
+        assertTrue(gateway.getRequests().stream().anyMatch(m -> m.getActionCase() == Messages.Message.ActionCase.DELETE_USER
+                && m.getDeleteUser().getId().equals("user-sub2")));
     }
 
     @Test

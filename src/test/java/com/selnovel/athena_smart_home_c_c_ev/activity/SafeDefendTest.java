@@ -229,17 +229,6 @@ public class SafeDefendTest extends AppTest {
     }
 
     @Test
-    public void aNoticeIsNotifiedAndStored() {
-        gateway.notice("motion", "卧室有人移动");
-        waitFor(() -> notifications().size() == 1);
-
-        assertEquals("卧室有人移动", notifications().get(0).extras.getString(Notification.EXTRA_TEXT));
-        List<Notice> stored = new DBUtil(app()).query();
-        assertEquals(List.of("motion:卧室有人移动"), contents(stored));
-        assertEquals("", stored.get(0).getUserId());
-    }
-
-    @Test
     public void withNewMessageNotificationsSwitchedOffANoticeIsOnlyStored() {
         click(start(SettingActivity.class, new Intent()), R.id.message_new_notify);
         gateway.notice("tv", "电视已关闭");

@@ -1,25 +1,24 @@
 package com.selnovel.athena_smart_home_c_c_ev.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
+import com.ralrito.client.CtrClient;
 import com.ralrito.protocol.Messages;
 import com.selnovel.athena_smart_home_c_c_ev.AppTest;
-import com.selnovel.athena_smart_home_c_c_ev.MyApplication;
 import com.selnovel.athena_smart_home_c_c_ev.R;
+import com.selnovel.athena_smart_home_c_c_ev.utils.CtrHandler;
 
 import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowNotificationManager;
 
 /**
  * The start of the app: first run through the guide to the gateway screen, connecting to the
@@ -48,7 +47,7 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void gatewayScreenConnectsWithTheKeyAndOpensLogin() throws InterruptedException {
+    public void gatewayScreenConnectsWithTheKeyAndOpensLogin() {
         WriteDeviceInfoActivity screen = start(WriteDeviceInfoActivity.class, new Intent());
         type(screen, R.id.edt_ip, "");
         type(screen, R.id.edt_key, "");
@@ -63,19 +62,14 @@ public class StartTest extends AppTest {
         assertTrue(gateway.getRequests().stream().anyMatch(m -> m.getActionCase() == Messages.Message.ActionCase.CONNECT
                 && m.getConnect().getKey().equals(KEY)));
 
-        //登录换用新连接后，网关的一条通知只提醒一次
+        //登录换用新连接，网关界面的连接随之停止（否则网关的每条推送都提醒两次）
+        CtrClient first = CtrHandler.getInstance().getClient();
         LoginActivity login = start(LoginActivity.class, next);
         type(login, R.id.edt_username, USER);
         type(login, R.id.edt_password, PASSWORD);
         click(login, R.id.btn_login);
         waitForStarted(login);
-        gateway.notice("aircon", "空调滤网需清洗");
-        ShadowNotificationManager notifications = shadowOf((NotificationManager) MyApplication.getContext()
-                .getSystemService(Context.NOTIFICATION_SERVICE));
-        waitFor(() -> notifications.size() > 0);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, notifications.size());
+        assertFalse(first.isRunning());
     }
 
     @Test
