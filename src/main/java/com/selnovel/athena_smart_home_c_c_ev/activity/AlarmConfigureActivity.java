@@ -232,6 +232,9 @@ public class AlarmConfigureActivity extends BaseActivity implements OnFunDeviceO
     }
 
     private void saveConfigs() {
+        if (mMotionDetect == null || mBlindDetect == null || mLocalAlarm == null || mAlarmOut == null) {
+            return;
+        }
         readSwitches(mMotionDetect, mBtnSwitchMotionDetection, mBtnSwitchMotionDetectionAlarmRecord,
                 mBtnSwitchMotionDetectionAlarmCapture, mBtnSwitchMotionDetectionAlarmPushMsg);
         mMotionDetect.setLevel(mSpinnerMotionDetectionAlarmLevel.getSelectedItemPosition());

@@ -85,6 +85,8 @@ public class FunAddBySnActivity extends BaseActivity implements
     protected void onDestroy() {
         FunSupport.getInstance().removeWakeUpListener(this);
         FunSupport.getInstance().removeOnFunLoginListener(this);
+        FunSupport.getInstance().removeOnFunDeviceOptListener(this);
+        FunSupport.getInstance().removeOnFunDeviceListener(this);
         super.onDestroy();
 
     }

@@ -42,6 +42,8 @@ public class ReconnectBroadCast extends BroadcastReceiver implements MyInterface
     private String Key = "<LOGIN_KEY>";
     private final String UserName = "test";
     private final String Password = "<PASSWORD>";
+    private String loginUserName;
+    private String loginPassword;
     private int loadingDeviceCount = 0;
     private int showDialogCount = 0;
 
@@ -139,8 +141,8 @@ public class ReconnectBroadCast extends BroadcastReceiver implements MyInterface
                         user.addRole(ml.getRoles(i));
                     }
                     CtrHandler.getInstance().getServo().setUser(user);
-                    CtrHandler.getInstance().getServo().setUsername(UserName);
-                    CtrHandler.getInstance().getServo().setPassword(Password);
+                    CtrHandler.getInstance().getServo().setUsername(loginUserName);
+                    CtrHandler.getInstance().getServo().setPassword(loginPassword);
                     SaveServoUtil.saveObject(MyApplication.getContext(), "servo", CtrHandler.getInstance().getServo());
                     loadDeviceData();//登陆之后/刷新之后
                 } else {
@@ -290,12 +292,12 @@ public class ReconnectBroadCast extends BroadcastReceiver implements MyInterface
     //通过本地用户名密码登录
     private void login() {
         SharedPreferences userSp = MyActivityManager.getInstance().getCurrentActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
-        String userName = userSp.getString("user_name", "");
-        String password = userSp.getString("user_password", "");
+        loginUserName = userSp.getString("user_name", "");
+        loginPassword = userSp.getString("user_password", "");
         Messages.Message.Builder message = Messages.Message.newBuilder();
         Messages.Login.Builder builder = Messages.Login.newBuilder();
-        builder.setUsername(userName);
-        builder.setPassword(Tool.MD5(password));
+        builder.setUsername(loginUserName);
+        builder.setPassword(Tool.MD5(loginPassword));
         //用户登录凭证的发送
         SharedPreferences umeng_device_token = MyActivityManager.getInstance().getCurrentActivity().getSharedPreferences("umeng_sp", Context.MODE_PRIVATE);
         String device_token = umeng_device_token.getString("umeng_device_token", "");

@@ -46,7 +46,9 @@ import java.util.Date;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -170,7 +172,9 @@ public class CameraTest extends LoggedInTest {
         FunWifiConfigActivity wifi = next(list, FunWifiConfigActivity.class);
         assertEquals("可视门铃", text(wifi, R.id.fun_wifi_config_title_tv));
         click(wifi, R.id.fun_wifi_config_sn_add);
-        FunAddBySnActivity bySn = next(wifi, FunAddBySnActivity.class);
+        Intent bySnIntent = waitForStarted(wifi);
+        ActivityController<FunAddBySnActivity> first = Robolectric.buildActivity(FunAddBySnActivity.class, bySnIntent).setup();
+        FunAddBySnActivity bySn = first.get();
         type(bySn, R.id.fun_add_sn_et, "bell-9999");
         click(bySn, R.id.fun_add_sn_next_btn);
         waitForToast("门铃唤醒失败");
@@ -179,6 +183,15 @@ public class CameraTest extends LoggedInTest {
         waitFor(bySn::isFinishing);
         assertEquals(2001, shadowOf(bySn).getResultCode());
         assertNotNull(FunSupport.getInstance().findDeviceBySn("bell-0002"));
+
+        //关闭后的界面不再收到回调：再次添加同一个门铃只提示一次
+        first.pause().stop().destroy();
+        FunAddBySnActivity again = start(FunAddBySnActivity.class, bySnIntent);
+        int toasts = ShadowToast.shownToastCount();
+        type(again, R.id.fun_add_sn_et, "bell-0002");
+        click(again, R.id.fun_add_sn_next_btn);
+        waitForToast("设备已经存在");
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -265,6 +278,12 @@ public class CameraTest extends LoggedInTest {
         confirmAlert();
         waitForToast("恢复出厂设置成功");
         waitFor(() -> !FunSupport.getInstance().findDeviceBySn("cam-0001").hasLogin());
+        //未登录的摄像头读不到报警配置：保存什么也不做
+        click(settings, R.id.camera_setting_alarm_configure_ll);
+        AlarmConfigureActivity alarm = next(settings, AlarmConfigureActivity.class);
+        waitForToast("设备未登录");
+        click(alarm, R.id.alarm_config_save_tv);
+        assertFalse(alarm.isFinishing());
     }
 
     @Test

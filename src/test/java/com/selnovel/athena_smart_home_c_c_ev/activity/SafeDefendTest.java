@@ -284,6 +284,8 @@ public class SafeDefendTest extends AppTest {
 
         assertEquals(2, requests(ActionCase.LOGIN).size());
         assertEquals(USER, requests(ActionCase.LOGIN).get(1).getLogin().getUsername());
+        assertEquals(USER, CtrHandler.getInstance().getServo().getUsername());
+        assertEquals(PASSWORD, CtrHandler.getInstance().getServo().getPassword());
         assertEquals(KEY, requests(ActionCase.CONNECT).get(1).getConnect().getKey());
         assertEquals("cloud.smarthome.example", CtrHandler.getInstance().getServo().getIp());
         assertEquals(17, CtrHandler.getInstance().getServo().getDeviceCount());
