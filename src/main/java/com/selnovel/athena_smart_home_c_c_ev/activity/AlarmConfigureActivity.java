@@ -232,7 +232,7 @@ public class AlarmConfigureActivity extends BaseActivity implements OnFunDeviceO
     }
 
     private void saveConfigs() {
-        if (mMotionDetect == null || mBlindDetect == null || mLocalAlarm == null || mAlarmOut == null) {
+        if (!configsRead()) {
             return;
         }
         readSwitches(mMotionDetect, mBtnSwitchMotionDetection, mBtnSwitchMotionDetectionAlarmRecord,
@@ -249,6 +249,10 @@ public class AlarmConfigureActivity extends BaseActivity implements OnFunDeviceO
         FunSupport.getInstance().requestDeviceSetConfig(mFunDevice, mBlindDetect);
         FunSupport.getInstance().requestDeviceSetConfig(mFunDevice, mLocalAlarm);
         FunSupport.getInstance().requestDeviceSetConfig(mFunDevice, mAlarmOut);
+    }
+
+    private boolean configsRead() {
+        return mMotionDetect != null && mBlindDetect != null && mLocalAlarm != null && mAlarmOut != null;
     }
 
     private void readSwitches(AlarmSwitches config, ImageButton enable, ImageButton record, ImageButton capture, ImageButton pushMsg) {
@@ -288,7 +292,7 @@ public class AlarmConfigureActivity extends BaseActivity implements OnFunDeviceO
             mBtnSwitchAlarmOutStatus.setSelected(mAlarmOut.isEnable());
             mSpinnerAlarmOutType.setSelection(mAlarmOut.getType());
         }
-        if (mMotionDetect != null && mBlindDetect != null && mLocalAlarm != null && mAlarmOut != null) {
+        if (configsRead()) {
             hideWaitDialog();
         }
     }
