@@ -161,7 +161,7 @@ public class CtrClient {
                                     //发现故障，立即重启链接
                                     restart(true);
                                 } else if (e.state() == IdleState.WRITER_IDLE) {//写闹钟
-                                    channel.writeAndFlush(Messages.Message.newBuilder().setHeartbeat(
+                                    ctx.channel().writeAndFlush(Messages.Message.newBuilder().setHeartbeat(
                                             Messages.Heartbeat.getDefaultInstance()).build());
                                 } else {//未知闹钟，通常不会触发，但考到健壮，立即重启链接
                                     restart(true);
