@@ -90,13 +90,13 @@ public final class LRTransformerTemperature extends Device {
 		// a=80, b=80, c=d=60, no branch matches and a is shown. A NaN reading also makes every
 		// comparison false.
 		if (a > b && a > c && a > d) {
-			return new StringBuilder().append(a).append("C").toString();
+			return new StringBuilder().append(a).append("\u2103").toString();
 		} else if (b > a && b > c && b > d) {
-			return new StringBuilder().append(b).append("C").toString();
+			return new StringBuilder().append(b).append("\u2103").toString();
 		} else if (c > a && c > b && c > d) {
-			return new StringBuilder().append(c).append("C").toString();
+			return new StringBuilder().append(c).append("\u2103").toString();
 		} else if (d > a && d > b && d > c) {
-			return new StringBuilder().append(d).append("C").toString();
+			return new StringBuilder().append(d).append("\u2103").toString();
 		} else {
 			return new StringBuilder().append(a).append("\u2103").toString();
 		}
