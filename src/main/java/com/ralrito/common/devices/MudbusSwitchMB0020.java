@@ -191,7 +191,7 @@ public class MudbusSwitchMB0020 extends Device
 	{
 		public FeatureVoltage(int index)
 		{
-			super("Electricity", true, true, index, 0, 1, 1, 10);
+			super("Voltage", true, true, index, 0, 1, 1, 10);
 		}
 
 		@Override
