@@ -40,6 +40,13 @@ public final class FunSDK {
     }
 
     /**
+     * Drops a handle; its results are no longer delivered.
+     */
+    public static synchronized void UnRegUser(int hUser) {
+        sUsers.remove(hUser);
+    }
+
+    /**
      * Keeps prevId when it is a known handle (its results now go to result), else makes a new one.
      */
     public static synchronized int GetId(int prevId, IFunSDKResult result) {

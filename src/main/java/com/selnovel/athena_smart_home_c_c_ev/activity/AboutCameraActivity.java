@@ -131,6 +131,7 @@ public class AboutCameraActivity extends BaseActivity implements OnFunDeviceOptL
     @Override
     protected void onDestroy() {
         FunSupport.getInstance().removeOnFunDeviceOptListener(this);
+        FunSDK.UnRegUser(mHandler);
         super.onDestroy();
     }
 
