@@ -170,6 +170,7 @@ public class AlarmConfigureActivity extends BaseActivity implements OnFunDeviceO
     private BlindDetect mBlindDetect;
     private LocalAlarm mLocalAlarm;
     private AlarmOut mAlarmOut;
+    private int mPendingSaves;
 
     public static Intent newIntent(Context context, String sn) {
         Intent intent = new Intent(context, AlarmConfigureActivity.class);
@@ -245,6 +246,7 @@ public class AlarmConfigureActivity extends BaseActivity implements OnFunDeviceO
         mAlarmOut.setEnable(mBtnSwitchAlarmOutStatus.isSelected());
         mAlarmOut.setType(mSpinnerAlarmOutType.getSelectedItemPosition());
         showWaitDialog();
+        mPendingSaves = 4;
         FunSupport.getInstance().requestDeviceSetConfig(mFunDevice, mMotionDetect);
         FunSupport.getInstance().requestDeviceSetConfig(mFunDevice, mBlindDetect);
         FunSupport.getInstance().requestDeviceSetConfig(mFunDevice, mLocalAlarm);
@@ -305,8 +307,8 @@ public class AlarmConfigureActivity extends BaseActivity implements OnFunDeviceO
 
     @Override
     public void onDeviceSetConfigSuccess(FunDevice funDevice, String configName) {
-        //报警输出最后保存
-        if (ALARM_OUT.equals(configName)) {
+        //全部配置保存成功后提示
+        if (mPendingSaves > 0 && --mPendingSaves == 0) {
             hideWaitDialog();
             showToast("保存成功");
         }
@@ -314,6 +316,7 @@ public class AlarmConfigureActivity extends BaseActivity implements OnFunDeviceO
 
     @Override
     public void onDeviceSetConfigFailed(FunDevice funDevice, String configName, Integer errCode) {
+        mPendingSaves = 0;
         hideWaitDialog();
         showToast(FunError.getErrorStr(errCode));
     }
