@@ -42,6 +42,9 @@ public class AudioVisualControlActivity extends BaseActivity {
     private AudioVisualControlDVDFragment mDVDFragment;
     private Bundle mBundle;
     private static final String INTENT_EXTRA_DEVICE = "intent_extra_device";
+    private static final String TAG_STB = "tag_stb";
+    private static final String TAG_SOUND = "tag_sound";
+    private static final String TAG_DVD = "tag_dvd";
     public static final String BUNDLE_EXTRA = "bundle_extra";
     @BindView(R.id.iv_audio_visual_control_back)
     ImageView mIvAudioVisualControlBack;
@@ -72,13 +75,20 @@ public class AudioVisualControlActivity extends BaseActivity {
         mBundle = new Bundle();
         mBundle.putSerializable(BUNDLE_EXTRA, mDevice);
 
+        mSTBFragment = (AudioVisualControlSTBFragment) mFragmentManager.findFragmentByTag(TAG_STB);
+        mSoundFragment = (AudioVisualControlSoundFragment) mFragmentManager.findFragmentByTag(TAG_SOUND);
+        mDVDFragment = (AudioVisualControlDVDFragment) mFragmentManager.findFragmentByTag(TAG_DVD);
+        hideAllFragment(mTransaction);
+
         //机顶盒Fragment
         if (mSTBFragment == null) {
             mSTBFragment = new AudioVisualControlSTBFragment();
             mSTBFragment.setArguments(mBundle);
-            mTransaction.add(R.id.audio_visual_control_container, mSTBFragment);
-            mTransaction.commit();
+            mTransaction.add(R.id.audio_visual_control_container, mSTBFragment, TAG_STB);
+        } else {
+            mTransaction.show(mSTBFragment);
         }
+        mTransaction.commit();
     }
 
     @Override
@@ -130,7 +140,7 @@ public class AudioVisualControlActivity extends BaseActivity {
                 if (mSTBFragment == null) {
                     mSTBFragment = new AudioVisualControlSTBFragment();
                     mSTBFragment.setArguments(mBundle);
-                    transaction.add(R.id.audio_visual_control_container, mSTBFragment);
+                    transaction.add(R.id.audio_visual_control_container, mSTBFragment, TAG_STB);
                 } else {
                     transaction.show(mSTBFragment);
                 }
@@ -149,7 +159,7 @@ public class AudioVisualControlActivity extends BaseActivity {
                 if (mSoundFragment == null) {
                     mSoundFragment = new AudioVisualControlSoundFragment();
                     mSoundFragment.setArguments(mBundle);
-                    transaction.add(R.id.audio_visual_control_container, mSoundFragment);
+                    transaction.add(R.id.audio_visual_control_container, mSoundFragment, TAG_SOUND);
                 } else {
                     transaction.show(mSoundFragment);
                 }
@@ -167,7 +177,7 @@ public class AudioVisualControlActivity extends BaseActivity {
                 if (mDVDFragment == null) {
                     mDVDFragment = new AudioVisualControlDVDFragment();
                     mDVDFragment.setArguments(mBundle);
-                    transaction.add(R.id.audio_visual_control_container, mDVDFragment);
+                    transaction.add(R.id.audio_visual_control_container, mDVDFragment, TAG_DVD);
                 } else {
                     transaction.show(mDVDFragment);
                 }

@@ -50,7 +50,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 
         fragmentManager = getSupportFragmentManager();
         transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.fragment_forget_password,verifySafeFragment);
+        transaction.replace(R.id.fragment_forget_password,verifySafeFragment);
         transaction.show(verifySafeFragment);
         transaction.commit();
     }

@@ -140,7 +140,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             Bundle bundle=new Bundle();
             bundle.putInt("key",1);
             alarmsFragment.setArguments(bundle);
-            transaction.add(R.id.message_fl,alarmsFragment);
+            transaction.replace(R.id.message_fl,alarmsFragment);
         }else{
             transaction.show(alarmsFragment);
         }
