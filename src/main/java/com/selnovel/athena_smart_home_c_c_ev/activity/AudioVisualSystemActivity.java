@@ -110,4 +110,12 @@ public class AudioVisualSystemActivity extends BaseActivity {
     public void onViewClicked() {
         onBackPressed();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (sAudioVisualSystemActivity == this) {
+            sAudioVisualSystemActivity = null;
+        }
+    }
 }
