@@ -248,6 +248,9 @@ public class AboutCameraActivity extends BaseActivity implements OnFunDeviceOptL
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                if (mFunDevice == null) {
+                    return;
+                }
                 TipDialogUtil.showLoadingTipDialog(AboutCameraActivity.this, getResources().getString(R.string.restoring_the_factory_setting));
 
                 // mdefault is created once in initView and reused for every restore request.

@@ -192,9 +192,8 @@ public class CameraSettingActivity extends BaseActivity implements OnFunDeviceOp
         // After a successful time write, query the time again so the row shows the device's new
         // clock.
         if ("OPTimeSetting".equals(configName)) {
-            FunSupport.getInstance().requestDeviceCmdGeneral(mFunDevice, new OPTimeQuery());
-        } else {
             showToast(getResources().getString(R.string.sync_time_success));
+            FunSupport.getInstance().requestDeviceCmdGeneral(mFunDevice, new OPTimeQuery());
         }
     }
 
@@ -256,6 +255,9 @@ public class CameraSettingActivity extends BaseActivity implements OnFunDeviceOp
                         // Same pattern that updateTime parses, so the time read back after the
                         // write is in the format the timer expects.
                         String sysTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(cal.getTime());
+                        if (mFunDevice == null) {
+                            return;
+                        }
                         OPTimeSetting devtimeInfo = (OPTimeSetting) mFunDevice.checkConfig("OPTimeSetting");
                         devtimeInfo.setmSysTime(sysTime);
                         FunSupport.getInstance().requestDeviceSetConfig(mFunDevice, devtimeInfo);
