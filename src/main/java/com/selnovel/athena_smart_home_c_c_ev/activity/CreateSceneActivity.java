@@ -66,6 +66,7 @@ public class CreateSceneActivity extends BaseActivity implements View.OnClickLis
     private boolean isSetStartTime = false;
     public static CreateSceneActivity sCreateSceneActivity;
     private List<SceneStartTimeDB> sceneStartTimeDBList;
+    private String originalSceneName;
 
     @Override
     public void initView() {
@@ -228,6 +229,11 @@ public class CreateSceneActivity extends BaseActivity implements View.OnClickLis
             SaveServoUtil.saveObject(this, "servo", CtrHandler.getInstance().getServo());
             //设置定时
             if (isSetStartTime) {
+                // A renamed scene drops the schedule kept under its previous name.
+                if (originalSceneName != null && !originalSceneName.trim().equals(editSceneName.getText().toString().trim())) {
+                    SetTimeTaskUtil.getInstance().cancelTimeTask(originalSceneName.trim());
+                    LitePal.deleteAll(SceneStartTimeDB.class, "sceneName=?", originalSceneName.trim());
+                }
                 // Schedule rows are keyed by the trimmed scene name. For an existing row, the
                 // stored values are updated and the old task is cancelled before a new one is set
                 // below.
@@ -296,9 +302,10 @@ public class CreateSceneActivity extends BaseActivity implements View.OnClickLis
             editSceneName.setText(scene.getName());
             editSceneIntroduce.setText(scene.getRemark());
             ivScene.setImageResource(SceneImageUtil.getImageResource(scene));
+            originalSceneName = scene.getName();
             //更新已有场景定时启动时间
-            if(isSceneNameExist(scene.getName())){
-                List<SceneStartTimeDB> sceneStartTimeDBList = LitePal.where("sceneName=?",scene.getName()).find(SceneStartTimeDB.class);
+            if(isSceneNameExist(scene.getName().trim())){
+                List<SceneStartTimeDB> sceneStartTimeDBList = LitePal.where("sceneName=?",scene.getName().trim()).find(SceneStartTimeDB.class);
                 // Only the first row for this name is read.
                 SceneStartTimeDB sceneStartTimeDB = sceneStartTimeDBList.get(0);
                 // Repeating schedules show only the time, and one-off schedules also show the
@@ -503,7 +510,7 @@ public class CreateSceneActivity extends BaseActivity implements View.OnClickLis
                     if(isRepeat){
                         tv_scene_set_time.setText(hour+":"+minute);
                     }else{
-                        tv_scene_set_time.setText(year+"/"+mouth+"/"+day+"/ "+hour+":"+minute);
+                        tv_scene_set_time.setText(year+"/"+mouth+"/"+day+" "+hour+":"+minute);
                     }
                     break;
             }
@@ -523,7 +530,7 @@ public class CreateSceneActivity extends BaseActivity implements View.OnClickLis
         SceneStartTimeDB sceneStartTimeDB = new SceneStartTimeDB();
         sceneStartTimeDB.setHour(hour);
         sceneStartTimeDB.setMinute(minute);
-        sceneStartTimeDB.setSceneName(editSceneName.getText().toString());
+        sceneStartTimeDB.setSceneName(editSceneName.getText().toString().trim());
         sceneStartTimeDB.setYear(year);
         sceneStartTimeDB.setMouth(mouth);
         sceneStartTimeDB.setDay(day);
@@ -555,7 +562,7 @@ public class CreateSceneActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void deleteFromDatabase() {
-        LitePal.deleteAll(SceneStartTimeDB.class, "sceneName=?", editSceneName.getText().toString());
+        LitePal.deleteAll(SceneStartTimeDB.class, "sceneName=?", editSceneName.getText().toString().trim());
     }
 
     /**

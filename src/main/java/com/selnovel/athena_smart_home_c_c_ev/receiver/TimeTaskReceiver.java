@@ -27,7 +27,7 @@ public class TimeTaskReceiver extends BroadcastReceiver {
         isRepeat = intent.getBooleanExtra("isRepeat", false);
         Log.d("shiZi", "定时接收");
         for (Scene scene : CtrHandler.getInstance().getServo().getScenes()) {
-            if (scene.getName().equals(sceneName)) {
+            if (scene.getName().trim().equals(sceneName)) {
                 //开启场景
                 Log.d("shiZi", "开启场景");
                 openScene(scene.getId(), true);
