@@ -36,6 +36,7 @@ public class DeviceControlActivity extends BaseActivity implements View.OnClickL
     private TextView               tv;
     private ImageView              device_control_back;
     private boolean                isControl = false;
+    private MyInterface            messageListener;
 
     @Override
     public void initView() {
@@ -82,7 +83,7 @@ public class DeviceControlActivity extends BaseActivity implements View.OnClickL
             adapter.notifyDataSetChanged();
         }
 
-        CtrHandler.getInstance().setOnMessageReciveListener(new MyInterface() {
+        messageListener = new MyInterface() {
             @Override
             public void connectCloud() {
 
@@ -110,6 +111,29 @@ public class DeviceControlActivity extends BaseActivity implements View.OnClickL
                         break;
                 }
             }
+        };
+        CtrHandler.getInstance().setOnMessageReciveListener(messageListener);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (messageListener != null) {
+            CtrHandler.getInstance().setOnMessageReciveListener(messageListener);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        CtrHandler.getInstance().setOnMessageReciveListener(new MyInterface() {
+            @Override
+            public void connectCloud() {
+            }
+
+            @Override
+            public void actionMethod(Messages.Message response) {
+            }
         });
     }
 
@@ -126,12 +150,13 @@ public class DeviceControlActivity extends BaseActivity implements View.OnClickL
             }
         }
         if (device != null && device.getFeatures() != null && device.getFeatures().length > 0) {
-            features.clear();
-            features.addAll(Arrays.asList(device.getFeatures()));
+            final Feature[] items = device.getFeatures();
 
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    features.clear();
+                    features.addAll(Arrays.asList(items));
                     adapter.notifyDataSetChanged();
                     SaveServoUtil.saveObject(getApplicationContext(), "servo", CtrHandler.getInstance().getServo());
 
