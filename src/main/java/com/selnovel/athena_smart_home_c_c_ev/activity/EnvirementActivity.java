@@ -82,6 +82,14 @@ public class EnvirementActivity extends BaseActivity {
         onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (sEnvirementActivity == this) {
+            sEnvirementActivity = null;
+        }
+    }
+
     public Handler curtainUpdataHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {

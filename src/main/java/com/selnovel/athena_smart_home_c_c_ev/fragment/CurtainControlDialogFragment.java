@@ -131,7 +131,9 @@ public class CurtainControlDialogFragment extends DialogFragment {
                             });
                             // Tells the environment activity to refresh its curtain display, then
                             // persists the servo under the key "servo".
-                            EnvirementActivity.sEnvirementActivity.curtainUpdataHandler.sendEmptyMessage(0);
+                            if (EnvirementActivity.sEnvirementActivity != null) {
+                                EnvirementActivity.sEnvirementActivity.curtainUpdataHandler.sendEmptyMessage(0);
+                            }
                             SaveServoUtil.saveObject(getActivity(), "servo", CtrHandler.getInstance().getServo());
                         }
                         break;

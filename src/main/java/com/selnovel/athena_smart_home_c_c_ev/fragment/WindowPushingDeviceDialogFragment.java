@@ -122,7 +122,9 @@ public class WindowPushingDeviceDialogFragment extends DialogFragment {
                                 }
                             });
 
-                            EnvirementActivity.sEnvirementActivity.curtainUpdataHandler.sendEmptyMessage(0);
+                            if (EnvirementActivity.sEnvirementActivity != null) {
+                                EnvirementActivity.sEnvirementActivity.curtainUpdataHandler.sendEmptyMessage(0);
+                            }
                             // The whole servo is saved under the key "servo" after each successful
                             // write.
                             SaveServoUtil.saveObject(getActivity(), "servo", CtrHandler.getInstance().getServo());
