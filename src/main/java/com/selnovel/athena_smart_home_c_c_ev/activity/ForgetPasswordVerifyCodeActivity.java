@@ -168,6 +168,14 @@ public class ForgetPasswordVerifyCodeActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     @OnClick({R.id.forget_password_back_ll,R.id.forget_password_get_code_tv, R.id.forget_password_next_btn})
     public void onViewClicked(View view) {
