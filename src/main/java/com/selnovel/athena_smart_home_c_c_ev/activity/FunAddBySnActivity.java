@@ -122,11 +122,13 @@ public class FunAddBySnActivity extends BaseActivity implements
         // SDK call.
         if (userName == null || userName.length() == 0) {
             showToast(getResources().getString(R.string.user_login_error_emptyusername));
+            hideWaitDialog();
             return;
         }
 
         if (passWord == null || passWord.length() == 0) {
             showToast(getResources().getString(R.string.user_login_error_emptypassword));
+            hideWaitDialog();
             return;
         }
 
@@ -135,6 +137,7 @@ public class FunAddBySnActivity extends BaseActivity implements
                 userName, passWord)) {
             showToast(getResources().getString(
                     R.string.guide_message_error_call));
+            hideWaitDialog();
         }
     }
 
@@ -144,6 +147,7 @@ public class FunAddBySnActivity extends BaseActivity implements
 
         if (devSN.length() == 0) {
             showToast(R.string.device_login_error_sn);
+            hideWaitDialog();
             return;
         }
         // This is cleared first, so every attempt builds a new FunDevice from the SN currently
