@@ -123,4 +123,12 @@ public class LinkageAddDeviceActivity extends AppCompatActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        if (sLinkageAddDeviceActivity == this) {
+            sLinkageAddDeviceActivity = null;
+        }
+        super.onDestroy();
+    }
 }

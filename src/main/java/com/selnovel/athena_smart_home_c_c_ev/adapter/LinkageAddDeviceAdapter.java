@@ -40,7 +40,9 @@ public class LinkageAddDeviceAdapter extends RecyclerView.Adapter<LinkageAddDevi
             @Override
             public void onClick(View v) {
                 v.getContext().startActivity(LinkageSetStatusActivity.newIntent(v.getContext(), device));
-                LinkageAddDeviceActivity.sLinkageAddDeviceActivity.finish();
+                if (LinkageAddDeviceActivity.sLinkageAddDeviceActivity != null) {
+                    LinkageAddDeviceActivity.sLinkageAddDeviceActivity.finish();
+                }
             }
         });
     }
