@@ -288,9 +288,9 @@ public class LinkageEditOrCreateActivity extends AppCompatActivity implements Li
     private void initData() {
         mLinkage=CtrHandler.getInstance().getServo().getLinkage(linkageId);
         mLinkageDevices.clear();
-        // The list is replaced with the linkage's own list, so the adapter must be built after
-        // this, as it is in onCreate.
-        mLinkageDevices = mLinkage.getLinkageDevice();
+        // The list is replaced with a copy of the linkage's own list, so the adapter must be built
+        // after this, as it is in onCreate.
+        mLinkageDevices = new ArrayList<>(mLinkage.getLinkageDevice());
         mEditLinkageName.setText(mLinkage.getName());
         mEditLinkageIntroduce.setText(mLinkage.getRemark());
 
@@ -406,18 +406,14 @@ public class LinkageEditOrCreateActivity extends AppCompatActivity implements Li
     }
 
     /**
-     * Removes the same index from both lists to keep them parallel. theFirstDevice follows the new
-     * head, or becomes null when the list is empty.
+     * Removes the same index from both lists to keep them parallel. theFirstDevice keeps the first
+     * device as it was when editing began.
      */
     @Override
     public void delete(int position) {
         mLinkageDevices.remove(position);
         mDeviceList.remove(position);
         mAdapter.notifyDataSetChanged();
-        if (mDeviceList.size()==0)
-            theFirstDevice=null;
-        else
-            theFirstDevice=mDeviceList.get(0);
     }
     /**
      * Sends the original created time and now as updated. Before sending, it writes each chosen
@@ -526,7 +522,8 @@ public class LinkageEditOrCreateActivity extends AppCompatActivity implements Li
             mLinkageDevices.get(i).setPriority(i+1);
         }
 
-        mLinkage.setLinkageDevice(mLinkageDevices);
+        if (isUpdateOrCreate)
+            mLinkage.setLinkageDevice(mLinkageDevices);
         mLinkage.setEnable(true);
         mAdapter.notifyDataSetChanged();
     }
