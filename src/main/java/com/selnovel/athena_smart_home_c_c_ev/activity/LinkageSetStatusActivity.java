@@ -61,7 +61,7 @@ public class LinkageSetStatusActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_linkage_set_status);
     ButterKnife.bind(this);
-    // Static reference to the live instance; it is set on every creation and never cleared here.
+    // Static reference to the live instance; it is set on every creation and cleared on destroy.
     sLinkageSetStatusActivity = this;
     setSupportActionBar(mLinkageSetToolbar);
     ActionBar actionBar = getSupportActionBar();
@@ -142,6 +142,13 @@ public class LinkageSetStatusActivity extends AppCompatActivity {
   private void getIntentExtraData() {
     mDevice =
         (Device) getIntent().getSerializableExtra(TAG_DEVICE);
+  }
+
+  @Override protected void onDestroy() {
+    if (sLinkageSetStatusActivity == this) {
+      sLinkageSetStatusActivity = null;
+    }
+    super.onDestroy();
   }
 
   @OnClick(R.id.linkage_set_sure) public void onViewClicked() {
