@@ -141,8 +141,8 @@ public class LinkageSetTimeActivity extends BaseActivity {
       day = currentDay;
     }
     // Defaults to the current time; loadData replaces these values on an update.
-    hour = calendar.get(Calendar.HOUR_OF_DAY);
-    minute = calendar.get(Calendar.MINUTE);
+    hour = mTpSceneSelectTime.getCurrentHour();
+    minute = mTpSceneSelectTime.getCurrentMinute();
     // DatePicker also takes a 0-based month, hence mouth - 1; for example, stored month 3 is
     // passed as 2.
     mDpSceneSelectDate.init(year, mouth - 1, day,
@@ -164,11 +164,15 @@ public class LinkageSetTimeActivity extends BaseActivity {
     if (isUpdate) {
       hour = getIntent().getIntExtra(INTENT_EXTRA_LINKAGE_HOUR, 0);
       minute = getIntent().getIntExtra(INTENT_EXTRA_LINKAGE_MINUTE, 0);
-      // TimePicker.setHour and setMinute exist only from API 23. On older devices the picker shows
-      // its own time, while hour and minute keep the requested values until the user moves it.
+      // TimePicker.setHour and setMinute exist only from API 23. On older devices the picker is set
+      // through setCurrentHour and setCurrentMinute instead.
       if (Build.VERSION.SDK_INT >= 23) {
         mTpSceneSelectTime.setHour(hour);
         mTpSceneSelectTime.setMinute(minute);
+      } else {
+        int requestedMinute = minute;
+        mTpSceneSelectTime.setCurrentHour(hour);
+        mTpSceneSelectTime.setCurrentMinute(requestedMinute);
       }
     }
   }

@@ -177,10 +177,10 @@ public class SceneSetTimeActivity extends BaseActivity {
             this.day = day;
         }
 
-        // Defaults to the current GMT+8 time. When updating, loadData replaces it with the values
-        // from the intent.
-        hour = calendar.get(Calendar.HOUR_OF_DAY);
-        minute = calendar.get(Calendar.MINUTE);
+        // Defaults to the time the picker shows. When updating, loadData replaces it with the
+        // values from the intent.
+        hour = mTpSceneSelectTime.getCurrentHour();
+        minute = mTpSceneSelectTime.getCurrentMinute();
 
         // DatePicker months are 0-based. A stored 3 (March) is passed as 2.
         mDpSceneSelectDate.init(this.year, this.mouth - 1, this.day, new DatePicker.OnDateChangedListener() {  //这里有-1
@@ -207,12 +207,15 @@ public class SceneSetTimeActivity extends BaseActivity {
         if (isUpdate) {
             hour = intent.getIntExtra(INTENT_EXTRA_SCENE_HOUR, 0);
             minute = intent.getIntExtra(INTENT_EXTRA_SCENE_MINUTE, 0);
-            // setHour and setMinute exist only from API 23. Below that the picker shows its own
-            // time, but hour and minute still hold the intent values and are returned unless the
-            // user changes the picker.
+            // setHour and setMinute exist only from API 23. Below that the picker is set through
+            // setCurrentHour and setCurrentMinute instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 mTpSceneSelectTime.setHour(hour);
                 mTpSceneSelectTime.setMinute(minute);
+            } else {
+                int requestedMinute = minute;
+                mTpSceneSelectTime.setCurrentHour(hour);
+                mTpSceneSelectTime.setCurrentMinute(requestedMinute);
             }
         }
 
