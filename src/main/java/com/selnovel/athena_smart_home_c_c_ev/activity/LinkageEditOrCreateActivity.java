@@ -396,7 +396,7 @@ public class LinkageEditOrCreateActivity extends AppCompatActivity implements Li
                 });
 
             // In edit mode the view screen is told through its static instance.
-            if (!isUpdateOrCreate){
+            if (!isUpdateOrCreate && LinkageViewActivity.sLinkageViewActivity != null){
                 LinkageViewActivity.sLinkageViewActivity.linkageDeviceChanged(theLinkage);
             }
     }

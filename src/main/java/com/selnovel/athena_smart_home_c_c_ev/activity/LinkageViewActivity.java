@@ -49,7 +49,7 @@ public class LinkageViewActivity extends AppCompatActivity implements ILinkageVi
     }
     /**
      * Public and static so other classes can reach the most recently created instance. It is
-     * reassigned on every onCreate.
+     * reassigned on every onCreate and cleared when that instance is destroyed.
      */
     public static LinkageViewActivity sLinkageViewActivity;
     @Override
@@ -86,6 +86,14 @@ public class LinkageViewActivity extends AppCompatActivity implements ILinkageVi
        mLinkageViewGridView.setAdapter(mLinkageViewAdapter);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (sLinkageViewActivity == this) {
+            sLinkageViewActivity = null;
+        }
+    }
+
     @OnClick(R.id.linkage_view_edit)
     public void onViewClicked() {
         // The edit screen gets the same id, in "linkage_update" mode.
@@ -101,6 +109,7 @@ public class LinkageViewActivity extends AppCompatActivity implements ILinkageVi
         runOnUiThread(  new Runnable() {
             @Override
             public void run() {
+                setGridView();
                 mLinkageViewAdapter.notifyDataSetChanged();
             }
         });
