@@ -533,6 +533,9 @@ public class LoginActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (sLoginActivity == this) {
+            sLoginActivity = null;
+        }
         if (mConnectTimeOutTimer != null) {
             mConnectTimeOutTimer.cancel();
             mConnectTimeOutTimer = null;
