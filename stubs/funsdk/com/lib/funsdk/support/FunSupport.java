@@ -546,6 +546,10 @@ public class FunSupport {
         add(mRegisterListeners, listener);
     }
 
+    public void removeOnFunRegisterListener(OnFunRegisterListener listener) {
+        mRegisterListeners.remove(listener);
+    }
+
     public void registerOnFunDeviceListener(OnFunDeviceListener listener) {
         add(mDeviceListeners, listener);
     }

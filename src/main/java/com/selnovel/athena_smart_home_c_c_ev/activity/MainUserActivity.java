@@ -149,6 +149,8 @@ public class MainUserActivity extends BaseActivity implements View.OnTouchListen
     private MainUserWeatherRcycleAdapter mWeatherRcycleAdapter;
     private AlertDialog mAlertDialog;
     private int readDeviceStatusCount = 0;
+    private int expectedStatusReplyCount = 0;
+    private ScheduledExecutorService mWeatherScheduler;
     private boolean isMainAccount;
     private List<String> notices;
     private DeleteSubAccountDialogFragment mSubAccountDialogFragment;
@@ -367,24 +369,26 @@ public class MainUserActivity extends BaseActivity implements View.OnTouchListen
 
                         break;
                     case READ_DEVICE_STATUS:
-                        // Counts status replies. When the count reaches the device count minus
-                        // one, the dialog is dismissed, the counter is reset on the UI thread and
-                        // the alarm state is evaluated. For example, with 5 devices this fires on
-                        // the 4th reply.
-                        readDeviceStatusCount++;
-                        Log.d("servo", "size =" + CtrHandler.getInstance().getServo().getDeviceCount() + " count" + readDeviceStatusCount);
-                        if (readDeviceStatusCount == CtrHandler.getInstance().getServo().getDeviceCount() - 1) {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
+                        // Counts status replies on the UI thread. When the count reaches the
+                        // number of status reads sent, the dialog is dismissed, the counter is
+                        // reset and the alarm state is evaluated.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                readDeviceStatusCount++;
+                                Log.d("servo", "size =" + CtrHandler.getInstance().getServo().getDeviceCount() + " count" + readDeviceStatusCount);
+                                if (readDeviceStatusCount == expectedStatusReplyCount) {
                                     Log.d("shiZi", "dismiss");
                                     dismissProgressbar();
                                     readDeviceStatusCount = 0;
                                     searchIsDeviceAlarmed();
                                 }
-                            });
-                        }
+                            }
+                        });
                         Units.MDeviceStatus s = msg.getReadDeviceStatus().getItem();
+                        if (CtrHandler.getInstance().getServo().getDevice(s.getDeviceId()) == null) {
+                            break;
+                        }
                         CtrHandler.getInstance().getServo().getDevice(s.getDeviceId()).setStatus(Status.valueOf(s.getStatus()));
                         CtrHandler.getInstance().getServo().getDevice(s.getDeviceId()).setTickStatus(s.getCreated());
                         // Feature values are keyed by feature index and written onto the matching
@@ -508,8 +512,13 @@ public class MainUserActivity extends BaseActivity implements View.OnTouchListen
                             outSideWeatherInfo.setPm(getWeatherData.getAqi());
                             outSideWeatherInfo.setAirQuality(getWeatherData.getAqiText());
                             outSideWeatherInfo.setHumidity(getWeatherData.getHumidity());
-                            mWeatherInfoList.set(0, outSideWeatherInfo);
-                            updateWeatherRecyclerView(mWeatherInfoList);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mWeatherInfoList.set(0, outSideWeatherInfo);
+                                    updateWeatherRecyclerView(mWeatherInfoList);
+                                }
+                            });
                         }
                         break;
                     case GET_CAMERA_CONFIG:
@@ -656,16 +665,26 @@ public class MainUserActivity extends BaseActivity implements View.OnTouchListen
     }
 
     /**
-     * The client is closed and stopped first. sendOfflineNoticeToServo sends only while the client
-     * still reports running and connected.
+     * The offline notice is sent first, since sendOfflineNoticeToServo sends only while the client
+     * still reports running and connected. The client is then closed and stopped.
      */
     @Override
     public void finish() {
         Log.d("shiZi", "finish()");
+        sendOfflineNoticeToServo();
         CtrHandler.getInstance().getServo().getClient().close();
         CtrHandler.getInstance().getServo().getClient().stop();
-        sendOfflineNoticeToServo();
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        FunSupport.getInstance().removeOnFunLoginListener(this);
+        FunSupport.getInstance().removeOnFunRegisterListener(this);
+        if (mWeatherScheduler != null) {
+            mWeatherScheduler.shutdownNow();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -800,6 +819,8 @@ public class MainUserActivity extends BaseActivity implements View.OnTouchListen
         Log.d("shiZi", "MainActivity getDeviceStatus");
         Set<Device> devices = CtrHandler.getInstance().getServo().getDevices();
         int count = 0;
+        readDeviceStatusCount = 0;
+        expectedStatusReplyCount = 0;
         for (Device device : devices) {
             count++;
             if (device.getModel() != Model.DH_0001) {
@@ -814,8 +835,13 @@ public class MainUserActivity extends BaseActivity implements View.OnTouchListen
                 if (CtrHandler.getInstance().getClient() != null && CtrHandler.getInstance().getClient().isConnected()
                         && CtrHandler.getInstance().getClient().isRunning()) {
                     CtrHandler.getInstance().getClient().send(message.build());
+                    expectedStatusReplyCount++;
                 }
             }
+        }
+        if (expectedStatusReplyCount == 0) {
+            dismissProgressbar();
+            searchIsDeviceAlarmed();
         }
     }
 
@@ -859,6 +885,7 @@ public class MainUserActivity extends BaseActivity implements View.OnTouchListen
             // The content view is set after show(), because AlertDialog installs its own content
             // when it is first shown.
             mAlertDialog.getWindow().setContentView(R.layout.layout_progressbar);
+            tvProgressbarPrompt = (TextView) mAlertDialog.getWindow().findViewById(R.id.tv_progressbar_prompt);
             tvProgressbarPrompt.setText("正在加载");
         }
         if (!mAlertDialog.isShowing()) {
@@ -1024,10 +1051,16 @@ public class MainUserActivity extends BaseActivity implements View.OnTouchListen
      */
     private void startWeatherRecycle() {
         ScheduledExecutorService scheduledExecutorService = Executors.newScheduledThreadPool(1);
+        mWeatherScheduler = scheduledExecutorService;
         scheduledExecutorService.scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
-                mMainUserWeatherRecyclerView.smoothScrollToPosition(layoutManager.findFirstVisibleItemPosition() + 1);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mMainUserWeatherRecyclerView.smoothScrollToPosition(layoutManager.findFirstVisibleItemPosition() + 1);
+                    }
+                });
             }
         }, 3000, 3000, TimeUnit.MILLISECONDS);
     }
