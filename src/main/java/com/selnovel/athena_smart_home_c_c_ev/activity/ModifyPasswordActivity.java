@@ -104,7 +104,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
             case R.id.btn_save_password:
                 if(checkPassword()) {
                     if (checkConfirm()) {
-                        savePassword(edConfirm.getText().toString());
+                        savePassword(edConfirm.getText().toString().trim());
                     } else {
                         showToast("两次密码输入不一致");
                     }
