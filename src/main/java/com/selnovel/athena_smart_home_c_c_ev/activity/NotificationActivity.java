@@ -99,8 +99,14 @@ public class NotificationActivity extends AppCompatActivity {
     }
 
     private void playAlarmSound() {
-        mMediaPlayer.reset();
+        mMediaPlayer.release();
         mMediaPlayer = MediaPlayer.create(this, R.raw.alarm);
+        mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mediaPlayer) {
+                playAlarmSound();
+            }
+        });
         mMediaPlayer.start();
     }
 
