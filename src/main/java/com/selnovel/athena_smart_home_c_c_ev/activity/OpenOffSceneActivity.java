@@ -103,7 +103,7 @@ public class OpenOffSceneActivity extends BaseActivity  implements View.OnClickL
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         //主动回调左上角的返回键，以及手机本身的返回键
-        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (isChoose)
                 setResult(RESULT_OK, new Intent().putExtra("is_open", isOpenOff));
             finish();
