@@ -179,6 +179,12 @@ public class OperateConditionNewActivity extends BaseActivity implements View.On
                     condition.getFeature(key).setValue(items.get(key));
                 }
             }
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    initViewData();
+                }
+            });
         }
         SaveServoUtil.saveObject(getApplicationContext(), "servo", CtrHandler.getInstance().getServo());
     }
