@@ -154,8 +154,8 @@ public class RegisterPrimaryAccountPasswordActivity extends BaseActivity impleme
                 finish();
                 break;
             case R.id.register_primary_psw_next_btn:
-                if (!TextUtils.isEmpty(mRegisterPrimaryPswEt.getText().toString())
-                        && !TextUtils.isEmpty(mRegisterPrimaryPswRepeatEt.getText().toString())) {
+                if (!TextUtils.isEmpty(mRegisterPrimaryPswEt.getText().toString().trim())
+                        && !TextUtils.isEmpty(mRegisterPrimaryPswRepeatEt.getText().toString().trim())) {
                     if (!mRegisterPrimaryPswEt.getText().toString().trim()
                             .equals(mRegisterPrimaryPswRepeatEt.getText().toString().trim())) {
                         showToastInCenter("两次密码输入不一致");
@@ -206,6 +206,12 @@ public class RegisterPrimaryAccountPasswordActivity extends BaseActivity impleme
     }
 
     @Override
+    protected void onDestroy() {
+        FunSupport.getInstance().removeOnFunRegisterListener(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onRequestSendCodeSuccess() {
 
     }
@@ -249,7 +255,7 @@ public class RegisterPrimaryAccountPasswordActivity extends BaseActivity impleme
         Date newTime = new Date();
         String nowTime = df.format(newTime);
         String name = "安防" + nowTime;
-        String password = "CAMERA_ACCOUNT_PASSWORD";
+        String password = UUID.randomUUID().toString().replace("-", "");
         Constant.FUN_SDK_USERNAME = name;
         Constant.FUN_SDK_PASSWORD = password;
         if (!FunSupport.getInstance().registerByPhone(name, password, "", "")) {
