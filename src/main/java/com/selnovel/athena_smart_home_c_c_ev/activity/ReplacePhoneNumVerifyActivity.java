@@ -83,6 +83,14 @@ public class ReplacePhoneNumVerifyActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
 
@@ -202,6 +210,7 @@ public class ReplacePhoneNumVerifyActivity extends BaseActivity {
             case R.id.replace_phone_get_code_tv:
                 if (PhoneNumUtil.isMobilePhoneNumber(mReplacePhoneNumEt.getText().toString().trim())) {
                     this.isClickGetCode = true;
+                    this.isGetCodeError = false;
                     checkPhoneNumIsRegister(mReplacePhoneNumEt.getText().toString().trim());
                 } else {
                     showToast("请输入正确的手机号码");
