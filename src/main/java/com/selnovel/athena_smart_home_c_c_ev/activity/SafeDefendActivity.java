@@ -82,6 +82,9 @@ public class SafeDefendActivity extends BaseActivity implements SafeDefendAdapte
     //设备数量，用来判断loading界面显示到哪个阶段了
     private int readDeviceStatusCount = 0;
 
+    // Number of status requests sent in getDeviceStatus, i.e. the replies to wait for.
+    private volatile int expectedDeviceStatusCount = 0;
+
     //二维码扫码码
     private static final int QR_REQUEST_CODE = 1001;
 
@@ -132,7 +135,7 @@ public class SafeDefendActivity extends BaseActivity implements SafeDefendAdapte
 
     @Override
     public void initEvent() {
-        // These registrations are removed again in finish.
+        // These registrations are removed again in finish or onDestroy.
         FunSupport.getInstance().registerOnFunLoginListener(this);
         registerSafeDefendBroadcast();
         FunSupport.getInstance().registerOnFunDeviceOptListener(this);
@@ -282,10 +285,10 @@ public class SafeDefendActivity extends BaseActivity implements SafeDefendAdapte
                         Log.d("servo", "size =" + CtrHandler.getInstance().getServo().getDeviceCount() + " count"
                                 + readDeviceStatusCount);
 
-                        // The list is built only when the reply count reaches the servo's device
-                        // count minus one. Devices of model DH_0001 are never queried in
+                        // The list is built only when the reply count reaches the number of
+                        // devices queried. Devices of model DH_0001 are never queried in
                         // getDeviceStatus, so they add no replies toward this count.
-                        if (readDeviceStatusCount == CtrHandler.getInstance().getServo().getDeviceCount() - 1) {
+                        if (readDeviceStatusCount == expectedDeviceStatusCount) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -304,16 +307,18 @@ public class SafeDefendActivity extends BaseActivity implements SafeDefendAdapte
                         Messages.ReadDeviceStatus readDeviceStatus = message.getReadDeviceStatus();
                         Units.MDeviceStatus mDeviceStatus = readDeviceStatus.getItem();
 
-                        CtrHandler.getInstance().getServo().getDevice(mDeviceStatus.getDeviceId())
-                                .setStatus(Types.Status.valueOf(mDeviceStatus.getStatus()));
-                        CtrHandler.getInstance().getServo().getDevice(mDeviceStatus.getDeviceId())
-                                .setTickStatus(mDeviceStatus.getCreated());
-
-                        Map<Integer, Integer> aMap = mDeviceStatus.getItemsMap();
-                        // Each entry maps a feature key of the device to its new value.
-                        for (Integer i : aMap.keySet()) {
+                        if (CtrHandler.getInstance().getServo().getDevice(mDeviceStatus.getDeviceId()) != null) {
                             CtrHandler.getInstance().getServo().getDevice(mDeviceStatus.getDeviceId())
-                                    .getFeature(i).setValue(aMap.get(i));
+                                    .setStatus(Types.Status.valueOf(mDeviceStatus.getStatus()));
+                            CtrHandler.getInstance().getServo().getDevice(mDeviceStatus.getDeviceId())
+                                    .setTickStatus(mDeviceStatus.getCreated());
+
+                            Map<Integer, Integer> aMap = mDeviceStatus.getItemsMap();
+                            // Each entry maps a feature key of the device to its new value.
+                            for (Integer i : aMap.keySet()) {
+                                CtrHandler.getInstance().getServo().getDevice(mDeviceStatus.getDeviceId())
+                                        .getFeature(i).setValue(aMap.get(i));
+                            }
                         }
 
                         Device device = CtrHandler.getInstance().getServo().getDevice(mDeviceStatus.getDeviceId());
@@ -353,6 +358,7 @@ public class SafeDefendActivity extends BaseActivity implements SafeDefendAdapte
         // case.
         if (receiver != null) {
             unregisterReceiver(receiver);
+            receiver = null;
         }
         FunSupport.getInstance().removeOnFunDeviceListener(this);
         FunSupport.getInstance().removeOnFunLoginListener(this);
@@ -368,12 +374,28 @@ public class SafeDefendActivity extends BaseActivity implements SafeDefendAdapte
         super.finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+            receiver = null;
+        }
+        FunSupport.getInstance().removeOnFunDeviceListener(this);
+        FunSupport.getInstance().removeOnFunLoginListener(this);
+        FunSupport.getInstance().removeOnFunDeviceOptListener(this);
+        if (sSafeDefendActivity == this) {
+            sSafeDefendActivity = null;
+        }
+        super.onDestroy();
+    }
+
     private void loadDeviceData() {
         //加载设备
         if (CtrHandler.getInstance().getClient() == null ||
                 !CtrHandler.getInstance().getClient().isRunning() ||
                 !CtrHandler.getInstance().getClient().isConnected()) {
             showToast("尚未连接到服务器");
+            hideWaitDialog();
         } else {
             Messages.Message.Builder mb = Messages.Message.newBuilder();
             Messages.SelectZones.Builder sz1 = Messages.SelectZones.newBuilder();
@@ -401,6 +423,13 @@ public class SafeDefendActivity extends BaseActivity implements SafeDefendAdapte
     private void getDeviceStatus() {
         Log.d("shiZi", "MainActivity getDeviceStatus");
         int count = 0;
+        int expected = 0;
+        for (Device device : CtrHandler.getInstance().getServo().getDevices()) {
+            if (device.getModel() != Types.Model.DH_0001) {
+                expected++;
+            }
+        }
+        expectedDeviceStatusCount = expected;
         for (Device device : CtrHandler.getInstance().getServo().getDevices()) {
             // The counter is raised before the DH_0001 skip, so the logged count includes skipped
             // devices.
@@ -428,6 +457,9 @@ public class SafeDefendActivity extends BaseActivity implements SafeDefendAdapte
             } else {
                 CtrHandler.getInstance().getClient().send(mbDeviceStatus.build());
             }
+        }
+        if (expectedDeviceStatusCount == 0 && CtrHandler.getInstance().getServo().getDeviceCount() > 0) {
+            loginFunSdk();
         }
 
     }
@@ -732,8 +764,10 @@ public class SafeDefendActivity extends BaseActivity implements SafeDefendAdapte
         if (resultCode == 0xA1) {
             String safeDefendCode = data.getExtras().getString("qr_scan_result");
             // Takes the text between the first ":" and the first ",", so "a:123,b" gives "123".
-            // With no ":", the start is 0. With no ",", the end index is -1 and substring throws.
-            String safeDefendCode2 = safeDefendCode.substring(safeDefendCode.indexOf(":") + 1, safeDefendCode.indexOf(","));
+            // With no ":", the start is 0. With no ",", the text runs to the end.
+            int commaIndex = safeDefendCode.indexOf(",");
+            String safeDefendCode2 = safeDefendCode.substring(safeDefendCode.indexOf(":") + 1,
+                    commaIndex < 0 ? safeDefendCode.length() : commaIndex);
             Log.d("code", "#" + safeDefendCode2);
             Log.d("code", "code2:" + safeDefendCode);
         }
