@@ -187,14 +187,14 @@ public class SceneLinkageActivity extends AppCompatActivity implements ICreateLi
                             // The whole servo is saved under the key "servo" before the grid list
                             // is refreshed.
                             SaveServoUtil.saveObject(SceneLinkageActivity.this, "servo", CtrHandler.getInstance().getServo());
-                            mLinkageList.clear();
-                            // The grid shows every linkage in the servo, not only those in this
-                            // reply.
-                            mLinkageList.addAll(CtrHandler.getInstance().getServo().getLinkages());
-                            getAllLinkageFirstDevice() ;
                            runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    mLinkageList.clear();
+                                    // The grid shows every linkage in the servo, not only those in this
+                                    // reply.
+                                    mLinkageList.addAll(CtrHandler.getInstance().getServo().getLinkages());
+                                    getAllLinkageFirstDevice() ;
                                     if (mLinkageList.size() == 0) {
                                     }
                                     mLinkageAdapter.notifyDataSetChanged();
@@ -206,20 +206,20 @@ public class SceneLinkageActivity extends AppCompatActivity implements ICreateLi
                     // id changes nothing.
                     case DELETE_LINKAGE:
                         if (msg.getResult() == Messages.Result.SUCCESS) {
-                            Messages.DeleteLinkage linkage = msg.getDeleteLinkage();
+                            final Messages.DeleteLinkage linkage = msg.getDeleteLinkage();
                             Linkage changedLinkage = CtrHandler.getInstance().getServo().getLinkage(linkage.getId());
                             if (changedLinkage != null) {
                                 CtrHandler.getInstance().getServo().remove(linkage.getId());
                                 SaveServoUtil.saveObject(SceneLinkageActivity.this, "servo", CtrHandler.getInstance().getServo());
                                 if (mLinkageAdapter != null) {
-                                    for (int i = 0; i < mLinkageList.size(); i++) {
-                                        if (mLinkageList.get(i).getId().equals(linkage.getId())) {
-                                            mLinkageList.remove(i);
-                                        }
-                                    }
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            for (int i = 0; i < mLinkageList.size(); i++) {
+                                                if (mLinkageList.get(i).getId().equals(linkage.getId())) {
+                                                    mLinkageList.remove(i);
+                                                }
+                                            }
                                             mLinkageAdapter.notifyDataSetChanged();
                                             Toast.makeText(SceneLinkageActivity.this,"删除成功",Toast.LENGTH_SHORT).show();
                                         }
@@ -299,14 +299,16 @@ public class SceneLinkageActivity extends AppCompatActivity implements ICreateLi
     }
 
     /**
-     * Collects the device of the first LinkageDevice of each non-empty linkage. The list is not
-     * cleared first, so each call adds to earlier results.
+     * Collects the device of the first LinkageDevice of each non-empty linkage. The list is
+     * rebuilt on each call.
      */
     public List<Device> getAllLinkageFirstDevice() {
+        linkageFirstDeviceList.clear();
         for (Linkage mLinkage : mLinkageList) {
             if (mLinkage.getLinkageDevice().size() != 0) {
                 Device singleDevice = CtrHandler.getInstance().getServo().getDevice((mLinkage.getLinkageDevice().get(0).getDeviceId()));
-                linkageFirstDeviceList.add(singleDevice);
+                if (singleDevice != null)
+                    linkageFirstDeviceList.add(singleDevice);
             }
         }
         return linkageFirstDeviceList;
@@ -320,8 +322,8 @@ public class SceneLinkageActivity extends AppCompatActivity implements ICreateLi
             linkageFirstDeviceList.add(newDevice);
 
         }else {
-            for(int i=0;i<linkageFirstDeviceList.size();i++){
-                if(linkageFirstDeviceList.get(i).getId().equals(oldDevice.getId())){
+            for(int i=linkageFirstDeviceList.size()-1;i>=0;i--){
+                if(linkageFirstDeviceList.get(i)!=null&&linkageFirstDeviceList.get(i).getId().equals(oldDevice.getId())){
                     linkageFirstDeviceList.remove(i);
                 }
             }
