@@ -28,6 +28,7 @@ public class SettingTimeActivity extends BaseActivity implements View.OnClickLis
     private LinearLayout time_remind_select_time;
     private TextView setting_remind_time_start;
     private TextView setting_remind_time_end;
+    private ValueAnimator closeAnimator;
 
     @Override
     public void initView() {
@@ -79,7 +80,8 @@ public class SettingTimeActivity extends BaseActivity implements View.OnClickLis
                     time_remind_declare_iv.setVisibility(View.VISIBLE);
                     // Opening is skipped while the panel is already showing, so a repeated switch
                     // does not restart its height from 0.
-                    if (time_remind_select_time.getVisibility() == View.GONE) {
+                    if (time_remind_select_time.getVisibility() == View.GONE
+                            || (closeAnimator != null && closeAnimator.isRunning())) {
                         animateOpen(time_remind_select_time);
                     }
                 } else {
@@ -102,7 +104,8 @@ public class SettingTimeActivity extends BaseActivity implements View.OnClickLis
                     time_remind_whole.setSelected(false);
                     time_remind_whole_iv.setVisibility(View.INVISIBLE);
                     time_remind_declare_iv.setVisibility(View.VISIBLE);
-                    if (time_remind_select_time.getVisibility() == View.GONE) {
+                    if (time_remind_select_time.getVisibility() == View.GONE
+                            || (closeAnimator != null && closeAnimator.isRunning())) {
                         animateOpen(time_remind_select_time);
                     }
                 }
@@ -139,6 +142,9 @@ public class SettingTimeActivity extends BaseActivity implements View.OnClickLis
     private void animateOpen(View view) {
         // Visibility is set before the animator starts, since a GONE view is not drawn while its
         // height grows. The height grows from 0 to 580 pixels.
+        if (closeAnimator != null) {
+            closeAnimator.cancel();
+        }
         view.setVisibility(View.VISIBLE);
         ValueAnimator animator = createDropAnimator(view, 0, 580);
         animator.start();
@@ -152,6 +158,7 @@ public class SettingTimeActivity extends BaseActivity implements View.OnClickLis
         // lets the next animateOpen pass its GONE check.
         int origHeight = view.getHeight();
         ValueAnimator animator = createDropAnimator(view, origHeight, 0);
+        closeAnimator = animator;
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
