@@ -541,11 +541,11 @@ public class SmartSceneActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Plays one prompt sound. The previous player is reset first so two prompts never overlap.
+     * Plays one prompt sound. The previous player is released first so two prompts never overlap.
      */
     private void playAlarmSound(int soundRes) {
         if (mMediaPlayer != null) {
-            mMediaPlayer.reset();
+            mMediaPlayer.release();
         }
         mMediaPlayer = MediaPlayer.create(this, soundRes);
         mMediaPlayer.start();
@@ -561,6 +561,9 @@ public class SmartSceneActivity extends BaseActivity implements View.OnClickList
                 mMediaPlayer.stop();
             }
             mMediaPlayer.release();
+        }
+        if (sSmartSceneActivity == this) {
+            sSmartSceneActivity = null;
         }
         super.onDestroy();
     }
