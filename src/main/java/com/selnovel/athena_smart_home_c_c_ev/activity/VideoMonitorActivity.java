@@ -215,6 +215,8 @@ public class VideoMonitorActivity extends BaseActivity implements View.OnClickLi
         FunSupport.getInstance().removeWakeUpListener(this);
         FunSupport.getInstance().removeOnFunDeviceOptListener(this);
         FunSupport.getInstance().removeOnFunDeviceCaptureListener(this);
+        FunSDK.UnRegUser(userId);
+        mHandler.removeCallbacksAndMessages(null);
 
         super.onDestroy();
     }
@@ -649,6 +651,7 @@ public class VideoMonitorActivity extends BaseActivity implements View.OnClickLi
         if (mVideoMonitorContent != null) {
             mVideoMonitorContent.stopPlayback();
             mVideoMonitorContent.stopRecordVideo();
+            mVideoMonitorRecordingRl.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -896,8 +899,12 @@ public class VideoMonitorActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onDeviceStatusChanged(FunDevice funDevice) {
-        // The reported device replaces mFunDevice. Offline or not-wakeable shows the status text
+        // A report for the monitored device replaces mFunDevice; other devices are ignored.
+        // Offline or not-wakeable shows the status text
         // in the error tip. Any other status follows the same connect path as tapping the tip.
+        if (mFunDevice == null || funDevice == null || mFunDevice.getId() != funDevice.getId()) {
+            return;
+        }
         mFunDevice = funDevice;
         if (funDevice.devStatus == FunDevStatus.STATUS_OFFLINE || funDevice.devStatus == FunDevStatus.STATUS_CAN_NOT_WAKE_UP) {
             mVideoMonitorProgressBar.setVisibility(View.GONE);
