@@ -66,7 +66,7 @@ public class VoiceControlActivity extends BaseActivity implements View.OnClickLi
     private TextView tv_voice_result;
     private MediaPlayer mediaPlayer = new MediaPlayer();
     private AudioRecord audioRecord;
-    private boolean isRecording;
+    private volatile boolean isRecording;
     private File file;
 
     @Override
@@ -156,6 +156,7 @@ public class VoiceControlActivity extends BaseActivity implements View.OnClickLi
                 // until isRecording is false. The second tap clears the flag, which ends that
                 // loop; the worker then closes the file and uploads it.
                 if (!isRecording) {
+                    isRecording = true;//设置是否在录音的flag为true
                     vVoice.startAnimation(true);
                     Thread thread = new Thread(new Runnable() {
                         @Override
@@ -212,20 +213,20 @@ public class VoiceControlActivity extends BaseActivity implements View.OnClickLi
             throw new IllegalStateException("未能创建" + file.toString());
         }
 
+        DataOutputStream dos = null;
         try {
             //输出流
             OutputStream os = new FileOutputStream(file);
             //缓冲区
             BufferedOutputStream bos = new BufferedOutputStream(os);
             //数据类型
-            DataOutputStream dos = new DataOutputStream(bos);
+            dos = new DataOutputStream(bos);
 
             audioRecord = new AudioRecord(audioSource, sampleRateInHz, channelConfig, audioFormat, bufferSizeInBytes); //创建AudioRecorder对象
 
             byte[] buffer = new byte[bufferSizeInBytes];
             audioRecord.startRecording();//开始录音
             Log.i(TAG, "开始录音");
-            isRecording = true;//设置是否在录音的flag为true
 
             while (isRecording) {
                 // read returns the number of bytes read or a negative error code. Only that many
@@ -240,10 +241,30 @@ public class VoiceControlActivity extends BaseActivity implements View.OnClickLi
             audioRecord.stop();
             // Closing the data stream flushes the buffered bytes and closes the file underneath.
             dos.close();
-            // 发送请求
-            voiceRecognition();
+            // 发送请求，界面已关闭时不再发送
+            if (!isFinishing()) {
+                voiceRecognition();
+            }
         } catch (Throwable t) {
             Log.e(TAG, "录音失败");
+            isRecording = false;
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    vVoice.startAnimation(false);
+                    showToast("录音失败");
+                }
+            });
+        } finally {
+            if (dos != null) {
+                try {
+                    dos.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (audioRecord != null) {
+                audioRecord.release();
+            }
         }
     }
 
@@ -301,6 +322,7 @@ public class VoiceControlActivity extends BaseActivity implements View.OnClickLi
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("语音识别失败");
                 }
             }
 
@@ -430,7 +452,7 @@ public class VoiceControlActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Releases the player and stops any recorder when the screen closes. The released player
+     * Releases the player and ends any recording when the screen closes. The released player
      * cannot be used again.
      */
     @Override
@@ -440,9 +462,7 @@ public class VoiceControlActivity extends BaseActivity implements View.OnClickLi
             mediaPlayer.stop();
             mediaPlayer.release();
         }
-        if (audioRecord != null) {
-            audioRecord.stop();
-        }
+        isRecording = false;
     }
 
     /**
