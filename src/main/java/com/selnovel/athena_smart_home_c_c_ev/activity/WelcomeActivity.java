@@ -47,7 +47,7 @@ public class WelcomeActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             WelcomeActivity activity = (WelcomeActivity) mActivityWeakReference.get();
-            if (activity != null) {
+            if (activity != null && !activity.isFinishing()) {
                 switch (msg.what) {
                     case GO_GUIDE:
                         activity.goGuide();
