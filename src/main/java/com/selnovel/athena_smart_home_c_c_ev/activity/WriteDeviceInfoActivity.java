@@ -89,7 +89,10 @@ public class WriteDeviceInfoActivity extends BaseActivity implements View.OnClic
             public void actionMethod(Messages.Message aMessage) {
                 switch (aMessage.getActionCase()) { // 动作设置
                     case CONNECT:
-                        mConnectTimeOutTimer.cancel();
+                        CountDownTimer connectTimer = mConnectTimeOutTimer;
+                        if (connectTimer != null) {
+                            connectTimer.cancel();
+                        }
                         Messages.Connect.Builder connect = Messages.Connect.newBuilder();
                         if (aMessage.getResult() == Messages.Result.SUCCESS) {
                             CtrHandler.getInstance().getServo().setLoginKey(edtKey.getText().toString().trim());
@@ -331,6 +334,9 @@ public class WriteDeviceInfoActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (sWriteDeviceInfoActivity == this) {
+            sWriteDeviceInfoActivity = null;
+        }
         if(mConnectTimeOutTimer!=null){
             mConnectTimeOutTimer.cancel();
             mConnectTimeOutTimer=null;
