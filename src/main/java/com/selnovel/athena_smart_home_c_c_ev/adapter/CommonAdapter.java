@@ -135,7 +135,8 @@ public class CommonAdapter extends RecyclerView.Adapter<CommonAdapter.ViewHolder
                             Device device = CtrHandler.getInstance().getServo().getDevice(mDevice.getId());
                             // For ES_0012 devices, the light fragment is asked to send a status
                             // request after an update.
-                            if (device.getModel() == com.ralrito.common.Types.Model.ES_0012) {
+                            if (device.getModel() == com.ralrito.common.Types.Model.ES_0012
+                                    && LightControlAndColorFragment.sLightControlAndColorFragment != null) {
                                 LightControlAndColorFragment.sLightControlAndColorFragment.sendWriteDeviceStatusMessage();
                             }
                         }
@@ -188,7 +189,8 @@ public class CommonAdapter extends RecyclerView.Adapter<CommonAdapter.ViewHolder
                         notifyDataSetChanged();
                     }
                 });
-                if (device.getModel() == com.ralrito.common.Types.Model.ES_0012) {
+                if (device.getModel() == com.ralrito.common.Types.Model.ES_0012
+                        && LightControlAndColorFragment.sLightControlAndColorFragment != null) {
                     LightControlAndColorFragment.sLightControlAndColorFragment.updateLightStatus(theDevice);
                 }
                 // Only the first device with a matching id is updated.

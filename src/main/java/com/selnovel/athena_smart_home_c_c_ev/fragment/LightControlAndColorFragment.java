@@ -186,6 +186,9 @@ public class LightControlAndColorFragment extends DialogFragment {
         super.onDestroyView();
         // May run only once per onCreateView; a second unbind throws IllegalStateException.
         unbinder.unbind();
+        if (sLightControlAndColorFragment == this) {
+            sLightControlAndColorFragment = null;
+        }
     }
 
     /**
