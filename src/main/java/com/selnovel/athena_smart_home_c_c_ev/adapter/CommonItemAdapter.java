@@ -380,12 +380,12 @@ public class CommonItemAdapter extends RecyclerView.Adapter<CommonItemAdapter.Vi
                     holder.mCommonItemDeviceStatus.setVisibility(View.GONE);
                     holder.mCommonItemOnOffBtn.setVisibility(View.INVISIBLE);
                     holder.mCommonItemOnOffIv.setVisibility(View.VISIBLE);
-                    // If there are no features, or the first one is read-only or above 1, the
+                    // If there are no features, or the chosen one is read-only or above 1, the
                     // toggle keeps whatever selection the recycled holder had.
                     Feature[] features = mDeviceList.get(position).getFeatures();
-                    // only the first feature decides the switch state
+                    // the feature the toggle click writes decides the switch state
                     if (features.length > 0) {
-                        Feature feature = features[0];
+                        Feature feature = features[getFeatureIndex(mDeviceList.get(position))];
                         if (!feature.READ_ONLY && feature.MAXIMUM <= 1) {
                             if (feature.getValue() == 1) {
                                 holder.mCommonItemOnOffIv.setSelected(true);
