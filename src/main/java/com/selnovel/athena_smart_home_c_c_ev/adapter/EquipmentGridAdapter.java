@@ -69,6 +69,9 @@ public class EquipmentGridAdapter extends BaseAdapter {
         if (DeviceImageUtil.getImageResource(device)!=0) {
             RequestOptions options = new RequestOptions().error(R.drawable.spray);
             Glide.with(context).load(DeviceImageUtil.getBlueImageResource(device)).apply(options).into(vh.equipment_item_img);
+        } else {
+            Glide.with(context).clear(vh.equipment_item_img);
+            vh.equipment_item_img.setImageResource(R.drawable.placeholder);
         }
 
         return convertView;
