@@ -87,8 +87,12 @@ public class SafeDefendItemFunDeviceAdapter extends RecyclerView.Adapter<SafeDef
         public void onClick(View view) {
             // getAdapterPosition() gives the row's position at click time, not at bind time, so
             // the lookup still matches after rows have moved.
-            Intent intent = FunBottomSheetActivity.newIntent(MyApplication.getContext(), mFunDeviceList.get(getAdapterPosition()).getDevSn());
-            Log.d("shiZi", "seq:" + mFunDeviceList.get(getAdapterPosition()).getId());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            Intent intent = FunBottomSheetActivity.newIntent(MyApplication.getContext(), mFunDeviceList.get(position).getDevSn());
+            Log.d("shiZi", "seq:" + mFunDeviceList.get(position).getId());
             // The activity is started from the application context, not an activity, so it needs a
             // new task.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
