@@ -71,9 +71,15 @@ public class LinkageViewAdapter extends BaseAdapter {
         holder.tv_status = (TextView) convertView
                 .findViewById(R.id.tv_scene_status);
 
-        // The device is looked up by id in the servo held by CtrHandler. It must exist there,
-        // because its fields are used without a null check.
+        // The device is looked up by id in the servo held by CtrHandler. A LinkageDevice whose id
+        // does not resolve is shown as an empty row.
         Device device = CtrHandler.getInstance().getServo().getDevice(mLinkageDeviceList.get(i).getDeviceId());
+        if (device == null) {
+            holder.mImageView.setImageDrawable(null);
+            holder.tv_name.setText("");
+            holder.tv_status.setText("");
+            return convertView;
+        }
         // This writes the linkage's stored feature value into the returned Device before the icon
         // and getIndicate() are read. The row therefore shows the state the linkage sets. It must
         // run before the three lines below, and nothing here restores the previous value.

@@ -68,16 +68,22 @@ public class SceneCreateAdapter extends BaseAdapter{
         viewHolder.tv_scene_status = convertView.findViewById(R.id.tv_scene_status);
 
         if (deviceList != null && position < deviceList.size()) {
-            // The returned device is used without a check, so every SceneDevice id must resolve to
-            // a device.
+            // A SceneDevice whose id does not resolve is shown as an empty row that can still be
+            // deleted.
             Device device = CtrHandler.getInstance().getServo().getDevice(deviceList.get(position).getDeviceId());
-            viewHolder.iv_scene_device.setImageResource(DeviceImageUtil.getImageResource(device));
-            viewHolder.tv_scene_name.setText(device.getName());
-            Feature feature = device.getFeature(deviceList.get(position).getFeatureIndex());
-            // Writes the scene's stored value onto the device's Feature so that getText describes
-            // that value.
-            feature.setValue(deviceList.get(position).getFeatureValue());
-            viewHolder.tv_scene_status.setText(feature.getName() + feature.getText());
+            if (device == null) {
+                viewHolder.iv_scene_device.setImageDrawable(null);
+                viewHolder.tv_scene_name.setText("");
+                viewHolder.tv_scene_status.setText("");
+            } else {
+                viewHolder.iv_scene_device.setImageResource(DeviceImageUtil.getImageResource(device));
+                viewHolder.tv_scene_name.setText(device.getName());
+                Feature feature = device.getFeature(deviceList.get(position).getFeatureIndex());
+                // Writes the scene's stored value onto the device's Feature so that getText
+                // describes that value.
+                feature.setValue(deviceList.get(position).getFeatureValue());
+                viewHolder.tv_scene_status.setText(feature.getName() + feature.getText());
+            }
             viewHolder.scene_add_device_del.setVisibility(View.VISIBLE);
             viewHolder.scene_add_device_del.setOnClickListener(new View.OnClickListener() {
                 @Override

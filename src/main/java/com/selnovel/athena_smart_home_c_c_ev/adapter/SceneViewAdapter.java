@@ -76,8 +76,14 @@ public class SceneViewAdapter extends BaseAdapter {
         // because this list cannot be edited.
         viewHolder.scene_add_device_del.setVisibility(View.GONE);
 
-        // The device is used without a check, so each SceneDevice id must resolve.
+        // A SceneDevice whose id does not resolve is shown as an empty row.
         Device device = CtrHandler.getInstance().getServo().getDevice(devices.get(position).getDeviceId());
+        if (device == null) {
+            viewHolder.iv_scene_device.setImageDrawable(null);
+            viewHolder.tv_scene_name.setText("");
+            viewHolder.tv_scene_status.setText("");
+            return convertView;
+        }
         viewHolder.iv_scene_device.setImageResource(DeviceImageUtil.getImageResource(device));
         viewHolder.tv_scene_name.setText(device.getName());
         Feature feature = device.getFeature(devices.get(position).getFeatureIndex());
