@@ -21,6 +21,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected final String TAG = getClass().getSimpleName();
     private AlertDialog waitDialog;
+    private OnProgressShowListener mProgressShowListener;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -34,7 +35,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         //伺服器通信时的等待框显示在当前界面
-        CtrHandler.getInstance().setOnProgressShowListener(new OnProgressShowListener() {
+        mProgressShowListener = new OnProgressShowListener() {
             @Override
             public void show() {
                 showWaitDialog();
@@ -44,7 +45,17 @@ public abstract class BaseActivity extends AppCompatActivity {
             public void dismiss() {
                 hideWaitDialog();
             }
-        });
+        };
+        CtrHandler.getInstance().setOnProgressShowListener(mProgressShowListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        //关闭当前界面时不再持有本界面
+        if (CtrHandler.getInstance().onProgressShowListener == mProgressShowListener) {
+            CtrHandler.getInstance().setOnProgressShowListener(null);
+        }
+        super.onDestroy();
     }
 
     public abstract void initView();
