@@ -1,5 +1,6 @@
 package com.selnovel.athena_smart_home_c_c_ev.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -123,12 +124,17 @@ public class CurtainControlDialogFragment extends DialogFragment {
                             }
                             // View changes are posted through runOnUiThread because this callback
                             // is not assumed to run on the main thread.
-                            getActivity().runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    setCurtainData();
-                                }
-                            });
+                            final Activity activity = getActivity();
+                            if (activity != null) {
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (mCurtainControlSeekBar != null) {
+                                            setCurtainData();
+                                        }
+                                    }
+                                });
+                            }
                             // Tells the environment activity to refresh its curtain display, then
                             // persists the servo under the key "servo".
                             if (EnvirementActivity.sEnvirementActivity != null) {
