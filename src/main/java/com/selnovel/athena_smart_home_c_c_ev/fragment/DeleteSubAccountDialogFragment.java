@@ -104,6 +104,9 @@ public class DeleteSubAccountDialogFragment extends DialogFragment {
 
             @Override
             public void actionMethod(final Messages.Message message) {
+                if (getActivity() == null) {
+                    return;
+                }
                 switch (message.getActionCase()) {
                     // Only DELETE_USER replies are handled; any other action passes through
                     // untouched.

@@ -1,5 +1,6 @@
 package com.selnovel.athena_smart_home_c_c_ev.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Context;
@@ -109,8 +110,12 @@ public class EmergencyCallDialogFragment extends DialogFragment implements View.
             public void actionMethod(Messages.Message message) {
                 switch ( message.getActionCase()){
                     case URGENT_MESSAGE:
+                        final Activity activity = getActivity();
+                        if (activity == null) {
+                            break;
+                        }
                         if(message.getResult() == Messages.Result.SUCCESS){
-                            getActivity().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     mTip1.setVisibility(View.GONE);
@@ -120,7 +125,7 @@ public class EmergencyCallDialogFragment extends DialogFragment implements View.
                                 }
                             });
                         }else{
-                            getActivity().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     mTip1.setVisibility(View.GONE);

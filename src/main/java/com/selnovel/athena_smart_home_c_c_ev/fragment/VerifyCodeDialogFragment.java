@@ -156,6 +156,9 @@ public class VerifyCodeDialogFragment extends DialogFragment {
 
             @Override
             public void actionMethod(final Messages.Message message) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Log.d("shiZi", "ENSURE_MESSAGE:" + message.toString());
                 // Only SUCCESS and ERROR are handled. Any other result is only logged.
                 switch (message.getResult()) {
