@@ -77,6 +77,7 @@ public class EquipmentFragment extends BaseFragment {
                 Zone zone = zones.get(position);
                 // Picking a zone replaces the device list with that zone's devices.
                 devices.clear();
+                posMap.clear();
                 for (Device device : zone.getDevices()) {
                     for (Feature feature : device.getFeatures()) {
                         // A device is listed if any one of its features is writable with MAXIMUM ≤
