@@ -143,9 +143,9 @@ public class MyHomeFragment extends BaseFragment implements View.OnClickListener
         // recently initialised instance.
         sMyHomeFragment = this;
         showProgressbar();
-        // The greeting is set only when a user exists and its name is non-empty. Otherwise the
+        // The greeting is set only when a user exists and its nickname is non-empty. Otherwise the
         // layout's own text stays.
-        if (CtrHandler.getInstance().getServo().getUser() != null && !TextUtils.isEmpty(CtrHandler.getInstance().getServo().getUser().getName())) {
+        if (CtrHandler.getInstance().getServo().getUser() != null && !TextUtils.isEmpty(CtrHandler.getInstance().getServo().getUser().getNickname())) {
             tv_tv_name_welcome.setText(CtrHandler.getInstance().getServo().getUser().getNickname() + ",您好!欢迎您!");
         }
         int count = 0;
@@ -216,8 +216,8 @@ public class MyHomeFragment extends BaseFragment implements View.OnClickListener
     private void showProgressbar() {
         if (mAlertDialog == null) {
             AlertDialog.Builder mBuilder = new AlertDialog.Builder(getActivity());
-            view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_progressbar, null);
-            TextView prompt = view.findViewById(R.id.tv_progressbar_prompt);
+            View progressView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_progressbar, null);
+            TextView prompt = progressView.findViewById(R.id.tv_progressbar_prompt);
             mAlertDialog = mBuilder.create();
             // Zero dim and a transparent background leave only the progress layout visible over
             // the screen.
@@ -227,7 +227,7 @@ public class MyHomeFragment extends BaseFragment implements View.OnClickListener
             // AlertDialog's own layout, which would otherwise overwrite the progress layout.
             mAlertDialog.show();
             mAlertDialog.setCancelable(true);
-            mAlertDialog.getWindow().setContentView(R.layout.layout_progressbar);
+            mAlertDialog.getWindow().setContentView(progressView);
             prompt.setText("正在加载");
         }
         if (!mAlertDialog.isShowing())
