@@ -57,6 +57,9 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
 
             @Override
             public void actionMethod(Messages.Message m) {
+                if (getActivity() == null) {
+                    return;
+                }
                 switch (m.getActionCase()) {
                     case CONNECT:
                         modifyPassword(phoneNum, Tool.MD5(edt_sure_pwd.getText().toString().trim()));
@@ -69,6 +72,9 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (getActivity() == null) {
+                                        return;
+                                    }
                                     Log.d("shiZi", "成功");
                                     showToast("修改密码成功");
 
@@ -155,8 +161,10 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
 
     private boolean isRightInput(String str) {
         boolean right = false;
-        if (TextUtils.isEmpty(str))
+        if (TextUtils.isEmpty(str)) {
             showToast("密码不能为空");
+            return right;
+        }
 
         if (str.length() < 8 || str.length() > 16) {
             showToast("密码长度为8-16位");
