@@ -111,8 +111,9 @@ public class VerifyMainAccountCodeDialogFragment extends DialogFragment {
                                                  // SUCCESS paths.
                                                  MyActivityManager.getInstance().getCurrentActivity().finish();
                                                  dismiss();
+                                                 return true;
                                              }
-                                             return true;
+                                             return false;
                                          }
                                      }
         );
@@ -170,6 +171,9 @@ public class VerifyMainAccountCodeDialogFragment extends DialogFragment {
 
             @Override
             public void actionMethod(final Messages.Message message) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Log.d("shiZi", "ENSURE_MESSAGE:" + message.toString());
                 // Only SUCCESS and ERROR are handled. Any other result is only logged.
                 switch (message.getResult()) {
