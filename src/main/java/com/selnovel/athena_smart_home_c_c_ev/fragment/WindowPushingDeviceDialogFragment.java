@@ -1,5 +1,6 @@
 package com.selnovel.athena_smart_home_c_c_ev.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -115,12 +116,17 @@ public class WindowPushingDeviceDialogFragment extends DialogFragment {
                             }
                             // Views are only touched on the UI thread, so the refresh is posted
                             // there.
-                            getActivity().runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    setCurtainData();
-                                }
-                            });
+                            final Activity activity = getActivity();
+                            if (activity != null) {
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (getView() != null) {
+                                            setCurtainData();
+                                        }
+                                    }
+                                });
+                            }
 
                             if (EnvirementActivity.sEnvirementActivity != null) {
                                 EnvirementActivity.sEnvirementActivity.curtainUpdataHandler.sendEmptyMessage(0);
