@@ -279,7 +279,7 @@ public class ReconnectBroadCast extends BroadcastReceiver implements MyInterface
                 }
                 //保存数据
                 SaveServoUtil.saveObject(MyApplication.getContext(), "servo", CtrHandler.getInstance().getServo());
-                if (loadingDeviceCount >= (CtrHandler.getInstance().getServo().getDeviceCount() - 1)) {
+                if (loadingDeviceCount == CtrHandler.getInstance().getServo().getDeviceCount()) {
                     mAlertDialog.dismiss();
                     //设备已重新加载，通知安防界面更新
                     MyApplication.getContext().sendBroadcast(new Intent(SafeDefendActivity.UPDATE_SAFEDEFEND_BROADCAST));
@@ -354,6 +354,7 @@ public class ReconnectBroadCast extends BroadcastReceiver implements MyInterface
             mAlertDialog = mBuilder.create();
             mAlertDialog.getWindow().setDimAmount(0);
             mAlertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            showDialogCount++;
             mAlertDialog.show();
             mAlertDialog.getWindow().setContentView(view);
             textView.setText("重新登录");
