@@ -106,7 +106,8 @@ public class CommonAdapter extends RecyclerView.Adapter<CommonAdapter.ViewHolder
                 // Only SUCCESS results are handled; any other result or action case is ignored.
                 switch (message.getActionCase()) {
                     case WRITE_DEVICE_STATUS://回复全局设备状态
-                        if (message.getResult() == Messages.Result.SUCCESS) {
+                        if (message.getResult() == Messages.Result.SUCCESS
+                                && CtrHandler.getInstance().getServo().getDevice(message.getWriteDeviceStatus().getItem().getDeviceId()) != null) {
                             Messages.WriteDeviceStatus action = message.getWriteDeviceStatus();
                             Units.MDeviceStatus item = action.getItem();
                             // The servo's own device copy is updated first, so the home fragment

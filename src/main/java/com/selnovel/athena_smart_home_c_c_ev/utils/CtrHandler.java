@@ -184,7 +184,7 @@ public class CtrHandler implements CtrClientHandler {
                         device.setSerialPort(sDevice.getSerialPort());
                         device.setSerialBaudRate(sDevice.getSerialBaudRate());
                         device.setRemark(sDevice.getRemark());
-                        device.setUpdated(device.getCreated());
+                        device.setUpdated(new Date(sDevice.getUpdated()));
                         device.setPower(sDevice.getPower());
                         device.setLoad(sDevice.getLoad());
                         // Both values are taken as milliseconds since the epoch.
@@ -260,14 +260,16 @@ public class CtrHandler implements CtrClientHandler {
             case READ_DEVICE_STATUS:
                 Messages.ReadDeviceStatus readDeviceStatus = message.getReadDeviceStatus();
                 Units.MDeviceStatus mDevice = readDeviceStatus.getItem();
-                // Assumes the device and every feature key already exist in the servo. The update
-                // stays in memory only and is not persisted.
-                Log.d("shiZi", "READ_DEVICE_STATUS name==" + getInstance().getServo().getDevice(mDevice.getDeviceId()).getName() + " status=" + Types.Status.valueOf(mDevice.getStatus()).toString());
-                getInstance().getServo().getDevice(mDevice.getDeviceId()).setStatus(Types.Status.valueOf(mDevice.getStatus()));
-                getInstance().getServo().getDevice(mDevice.getDeviceId()).setTickStatus(mDevice.getCreated());
-                Map<Integer, Integer> items1 = mDevice.getItemsMap();
-                for (Integer integer : items1.keySet()) {
-                    getInstance().getServo().getDevice(mDevice.getDeviceId()).getFeature(integer).setValue(items1.get(integer));
+                // Assumes every feature key of a known device already exists in the servo. The
+                // update stays in memory only and is not persisted.
+                if (getInstance().getServo().getDevice(mDevice.getDeviceId()) != null) {
+                    Log.d("shiZi", "READ_DEVICE_STATUS name==" + getInstance().getServo().getDevice(mDevice.getDeviceId()).getName() + " status=" + Types.Status.valueOf(mDevice.getStatus()).toString());
+                    getInstance().getServo().getDevice(mDevice.getDeviceId()).setStatus(Types.Status.valueOf(mDevice.getStatus()));
+                    getInstance().getServo().getDevice(mDevice.getDeviceId()).setTickStatus(mDevice.getCreated());
+                    Map<Integer, Integer> items1 = mDevice.getItemsMap();
+                    for (Integer integer : items1.keySet()) {
+                        getInstance().getServo().getDevice(mDevice.getDeviceId()).getFeature(integer).setValue(items1.get(integer));
+                    }
                 }
                 myInterface.actionMethod(message);
                 break;
@@ -281,10 +283,10 @@ public class CtrHandler implements CtrClientHandler {
                     getInstance().getServo().getDevice(item.getDeviceId()).setStatus(Types.Status.valueOf(item.getStatus()));
                     getInstance().getServo().getDevice(item.getDeviceId()).setTickStatus(item.getCreated());
                     Device device = getInstance().getServo().getDevice(item.getDeviceId());
-                }
-                Map<Integer, Integer> items = item.getItemsMap();
-                for (Integer integer : items.keySet()) {
-                    getInstance().getServo().getDevice(item.getDeviceId()).getFeature(integer).setValue(items.get(integer));
+                    Map<Integer, Integer> items = item.getItemsMap();
+                    for (Integer integer : items.keySet()) {
+                        getInstance().getServo().getDevice(item.getDeviceId()).getFeature(integer).setValue(items.get(integer));
+                    }
                 }
                 myInterface.actionMethod(message);
                 Message message1 = Message.obtain();
