@@ -15,9 +15,11 @@ import com.selnovel.athena_smart_home_c_c_ev.R;
 public class LoadingDialogUtil {
 
     private static AlertDialog progress;
+    private static Context progressContext;
 
     public static void show(Context context) {
-        if (progress == null) {
+        if (progress == null || progressContext != context) {
+            progressContext = context;
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             View view = LayoutInflater.from(MyApplication.getContext()).inflate(R.layout.layout_progress_dialog, null);
             progress = builder.create();
