@@ -61,7 +61,9 @@ public class NetworkUtils {
 
                 ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo info = cm.getActiveNetworkInfo();
-                wifiName = info.getExtraInfo().replace("\"","");
+                if (info.getType() == ConnectivityManager.TYPE_WIFI) {
+                    wifiName = info.getExtraInfo().replace("\"","");
+                }
             }else {
                 WifiManager wifimanage = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);//获取WifiManager
                 WifiInfo wifiinfo= wifimanage.getConnectionInfo();
