@@ -50,15 +50,14 @@ public class PopupWindowUtil {
     public void seekBarPopupWindow(final Context context, final int min, final int max, final int step, int text, final int index) {
         View view = View.inflate(context, R.layout.popupwindow_seekbar, null);
         params = new HashMap<>();
+        if (SeekBarPopupWindow != null) {
+            SeekBarPopupWindow.dismiss();
+        }
         SeekBarPopupWindow = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, true);
         seekBarTv = view.findViewById(R.id.seekBarTv);
         seekBarTv.setText(text + "");
         seekBar = view.findViewById(R.id.seekBar);
         submit = view.findViewById(R.id.submit);
-
-        if (SeekBarPopupWindow != null) {
-            SeekBarPopupWindow.dismiss();
-        }
 
         SeekBarPopupWindow = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, true);
         SeekBarPopupWindow.setOutsideTouchable(false);
@@ -92,14 +91,15 @@ public class PopupWindowUtil {
                 int progress;
 
 
-                // Snaps the released position up to the next step, capped at max. For example,
+                // Snaps the released position up to the next step unless it already sits on one,
+                // capped at max. For example,
                 // with step 10 and max 100, a release at 23 gives 23 / 10 = 2, so the bar moves to
                 // 30. A release at 95 would give 100.
                 if (currentPercent == min) {
                     progress = min;
                 } else {
                     int i = currentPercent / step;
-                    progress = step * (i + 1);
+                    progress = currentPercent % step == 0 ? currentPercent : step * (i + 1);
                     if (progress >= max) {
                         progress = max;
                     }
