@@ -19,6 +19,7 @@ public class TipDialogUtil {
     public static void dismissTipDialog(){
         if (sTipDialog != null){
             sTipDialog.dismiss();
+            sTipDialog = null;
         }
     }
 
@@ -47,12 +48,15 @@ public class TipDialogUtil {
                 .create();
         sTipDialog.show();
         // new Handler() binds to the caller's looper, so this must be called on a thread that has
-        // one. The runnable reads sTipDialog when it runs 2000 ms later, so it closes whichever
-        // dialog is current at that time.
+        // one. The runnable keeps the dialog created here and closes only that one 2000 ms later.
+        final QMUITipDialog dialog = sTipDialog;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                sTipDialog.dismiss();
+                dialog.dismiss();
+                if (sTipDialog == dialog) {
+                    sTipDialog = null;
+                }
             }
         }, 2000);
     }
@@ -68,10 +72,14 @@ public class TipDialogUtil {
                 .setTipWord(content)
                 .create();
         sTipDialog.show();
+        final QMUITipDialog dialog = sTipDialog;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                sTipDialog.dismiss();
+                dialog.dismiss();
+                if (sTipDialog == dialog) {
+                    sTipDialog = null;
+                }
             }
         }, 2000);
     }
@@ -87,10 +95,14 @@ public class TipDialogUtil {
                 .setTipWord(content)
                 .create();
         sTipDialog.show();
+        final QMUITipDialog dialog = sTipDialog;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                sTipDialog.dismiss();
+                dialog.dismiss();
+                if (sTipDialog == dialog) {
+                    sTipDialog = null;
+                }
             }
         }, 2000);
     }
@@ -106,10 +118,14 @@ public class TipDialogUtil {
                 .setTipWord(content)
                 .create();
         sTipDialog.show();
+        final QMUITipDialog dialog = sTipDialog;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                sTipDialog.dismiss();
+                dialog.dismiss();
+                if (sTipDialog == dialog) {
+                    sTipDialog = null;
+                }
             }
         }, 2000);
     }
