@@ -156,8 +156,8 @@ public class ClockView extends View {
      */
     private void drawNum(Canvas canvas, int degree, String text, Paint paint) {
         Rect textBound = new Rect();
-        paint.getTextBounds(text, 0, text.length(), textBound);
         paint.setTextSize(sp2px(MyApplication.getContext(), 9));
+        paint.getTextBounds(text, 0, text.length(), textBound);
         canvas.rotate(degree);
         canvas.translate(0, -5 - getWidth() / 3);
         canvas.rotate(-degree);
@@ -172,6 +172,12 @@ public class ClockView extends View {
      */
     public void startSecondTimeTask() {
         mTimer.schedule(mTimerTask, 0, 1000);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mTimer.cancel();
     }
 
     private void drawHourAndMinute(Canvas canvas, String text, Paint paint) {
