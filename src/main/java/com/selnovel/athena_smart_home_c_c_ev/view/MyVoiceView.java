@@ -66,6 +66,7 @@ public class MyVoiceView extends View {
 	private boolean isRecgnize;
 	public void setRecgnize(boolean isRecgnize) {
 		this.isRecgnize = isRecgnize;
+		invalidate();
 	}
 
 	/**
@@ -178,6 +179,21 @@ public class MyVoiceView extends View {
 			}
 		}
 	};
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if(isStart) {
+			handler.removeMessages(1);
+			handler.sendEmptyMessage(1);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		handler.removeMessages(1);
+		super.onDetachedFromWindow();
+	}
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
