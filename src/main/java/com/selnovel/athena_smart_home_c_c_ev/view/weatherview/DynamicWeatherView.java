@@ -83,13 +83,22 @@ public class DynamicWeatherView extends SurfaceView implements SurfaceHolder.Cal
 
     private void stopDraw() {
         if (drawThread!=null){
-            // Only clears the flag; the thread ends after its current pass.
+            // Clears the flag and waits for the thread to finish its current pass.
             drawThread.setRunning(false);
+            boolean retry = true;
+            while (retry) {
+                try {
+                    drawThread.join();
+                    retry = false;
+                } catch (InterruptedException e) {
+                    // Keep waiting until the draw thread has ended.
+                }
+            }
         }
     }
 
     private class DrawThread extends Thread{
-        private boolean isRunning=false;
+        private volatile boolean isRunning=false;
 
         private void setRunning(boolean isRunning){
             this.isRunning=isRunning;
@@ -110,11 +119,11 @@ public class DynamicWeatherView extends SurfaceView implements SurfaceHolder.Cal
                     continue;
                 }
                 mType.onDraw(canvas);
-                // If stopped while drawing, the frame is not posted and the loop ends.
+                mHolder.unlockCanvasAndPost(canvas);
+                // If stopped while drawing, the frame is still posted and the loop ends.
                 if (!isRunning){
                     break;
                 }
-                mHolder.unlockCanvasAndPost(canvas);
                 // Keeps the rate at about 50 frames per second at most.
                 SystemClock.sleep(20);
             }
