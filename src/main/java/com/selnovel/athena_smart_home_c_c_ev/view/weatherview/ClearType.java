@@ -15,7 +15,7 @@ import com.selnovel.athena_smart_home_c_c_ev.R;
  */
 public class ClearType extends BaseType {
     private Bitmap sunBitmap, moonBitmap, cloudBitmap1, cloudBitmap2;
-    private Rect mSrcRect, mDestRect, mCloudSrcRect, mCloudDestRect, mCloudDestRect2;
+    private Rect mSrcRect, mDestRect, mCloudDestRect, mCloudDestRect2;
     private Paint mPaint;
     private Drawable mBackground;
     private int distances;
@@ -49,7 +49,6 @@ public class ClearType extends BaseType {
 
         cloudBitmap1 = ((BitmapDrawable) getContext().getResources().getDrawable(R.drawable.cloud_clear_left)).getBitmap();
         cloudBitmap2 = ((BitmapDrawable) getContext().getResources().getDrawable(R.drawable.cloud_clear_bottom)).getBitmap();
-        mCloudSrcRect = new Rect(0, 0, getWidth(), getHeight());
         mCloudDestRect = new Rect(0, getHeight() / 3, cloudBitmap1.getWidth(),getHeight() / 2 + cloudBitmap1.getHeight());
         mCloudDestRect2 = new Rect(getWidth() / 2, getHeight()-cloudBitmap2.getHeight(), getWidth() / 2 + cloudBitmap2.getWidth(),getHeight()+cloudBitmap2.getHeight()) ;
     }
@@ -92,8 +91,8 @@ public class ClearType extends BaseType {
         }
         canvas.save();
         canvas.translate(distances, 0);
-        canvas.drawBitmap(cloudBitmap1, mCloudSrcRect, mCloudDestRect, mPaint);
-        canvas.drawBitmap(cloudBitmap2, mCloudSrcRect, mCloudDestRect2, mPaint);
+        canvas.drawBitmap(cloudBitmap1, null, mCloudDestRect, mPaint);
+        canvas.drawBitmap(cloudBitmap2, null, mCloudDestRect2, mPaint);
         canvas.restore();
     }
 }

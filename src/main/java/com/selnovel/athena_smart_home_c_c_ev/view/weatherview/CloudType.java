@@ -15,7 +15,7 @@ import com.selnovel.athena_smart_home_c_c_ev.R;
  * frame.
  */
 public class CloudType extends BaseType {
-    private  Rect mSrcRect, mDestRect, mCloudSrcRect, mCloudDestRect, mCloudDestRect2;
+    private  Rect mSrcRect, mDestRect, mCloudDestRect, mCloudDestRect2;
     private Paint mPaint;
     private LayerDrawable mBackground;
     private int distances;
@@ -46,7 +46,6 @@ public class CloudType extends BaseType {
         mBackground.setBounds(0,0,getWidth(),getHeight());
         cloudBitmap1 = ((BitmapDrawable) getContext().getResources().getDrawable(R.drawable.cloud_clear_left)).getBitmap();
         cloudBitmap2 = ((BitmapDrawable) getContext().getResources().getDrawable(R.drawable.cloud_clear_bottom)).getBitmap();
-        mCloudSrcRect = new Rect(0, 0, getWidth(), getHeight());
         // The first cloud spans from the top to half the height plus its own height, so it is
         // stretched vertically.
         mCloudDestRect = new Rect(0, 0, cloudBitmap1.getWidth(),getHeight() / 2 + cloudBitmap1.getHeight());
@@ -70,8 +69,8 @@ public class CloudType extends BaseType {
         // save/restore limits the offset to the clouds.
         canvas.save();
         canvas.translate(distances, 0);
-        canvas.drawBitmap(cloudBitmap1, mCloudSrcRect, mCloudDestRect, mPaint);
-        canvas.drawBitmap(cloudBitmap2, mCloudSrcRect, mCloudDestRect2, mPaint);
+        canvas.drawBitmap(cloudBitmap1, null, mCloudDestRect, mPaint);
+        canvas.drawBitmap(cloudBitmap2, null, mCloudDestRect2, mPaint);
         canvas.restore();
     }
 }

@@ -15,7 +15,7 @@ import com.selnovel.athena_smart_home_c_c_ev.R;
  * right.
  */
 public class CloudyType extends BaseType {
-    private Rect mCloudSrcRect, mCloudDestRect, mCloudDestRect2;
+    private Rect mCloudDestRect, mCloudDestRect2;
     private Paint mPaint;
     private Drawable mBackground;
     private int distances;
@@ -41,7 +41,6 @@ public class CloudyType extends BaseType {
 
         cloudBitmap1 = ((BitmapDrawable) getContext().getResources().getDrawable(R.drawable.cloud_clear_left)).getBitmap();
         cloudBitmap2 = ((BitmapDrawable) getContext().getResources().getDrawable(R.drawable.cloud_clear_bottom)).getBitmap();
-        mCloudSrcRect = new Rect(0, 0, getWidth(), getHeight());
 
         // With height 600 and a 200 px cloud, the first cloud spans 0 to 500 vertically.
         mCloudDestRect = new Rect(0, 0, cloudBitmap1.getWidth(), getHeight() / 2 + cloudBitmap1.getHeight());
@@ -64,8 +63,8 @@ public class CloudyType extends BaseType {
             distances = -cloudBitmap1.getWidth() + 20;
         }
         canvas.translate(distances, 0);
-        canvas.drawBitmap(cloudBitmap1, mCloudSrcRect, mCloudDestRect, mPaint);
-        canvas.drawBitmap(cloudBitmap2, mCloudSrcRect, mCloudDestRect2, mPaint);
+        canvas.drawBitmap(cloudBitmap1, null, mCloudDestRect, mPaint);
+        canvas.drawBitmap(cloudBitmap2, null, mCloudDestRect2, mPaint);
 
     }
 }

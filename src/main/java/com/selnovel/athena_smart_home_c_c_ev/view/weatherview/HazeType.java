@@ -38,7 +38,7 @@ public class HazeType extends BaseType {
         mBackground.setBounds(0, 0, getWidth(), getHeight());
 
         cloudBitmap1 = ((BitmapDrawable) getContext().getResources().getDrawable(R.drawable.cloud2)).getBitmap();
-        mCloudSrcRect = new Rect(0, 0, getWidth(), getHeight());
+        mCloudSrcRect = new Rect(0, 0, cloudBitmap1.getWidth(), cloudBitmap1.getHeight());
         // The cloud spans from the top to half the view height plus its own height, e.g. 0 to 450
         // for a 150 px cloud on a 600 px view.
         mCloudDestRect = new Rect(0, 0, cloudBitmap1.getWidth(), getHeight() / 2 + cloudBitmap1.getHeight());
