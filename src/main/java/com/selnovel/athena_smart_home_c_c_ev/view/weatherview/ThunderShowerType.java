@@ -27,7 +27,6 @@ public class ThunderShowerType extends BaseType {
     private int alpha;
     private int alpha2;
     private int alpha3;
-    private Rect mThunderSrcRect;
     private Rect mThunderDestRect;
     private Rect mThunderDestRect2;
     private Rect mThunderDestRect3;
@@ -63,7 +62,6 @@ public class ThunderShowerType extends BaseType {
         // view.
         mBackground.setBounds(0, 0, getWidth(), getHeight());
 
-        mThunderSrcRect = new Rect(0, 0, getWidth(), getHeight());
         thunderBitmap1= ((BitmapDrawable) getContext().getResources().getDrawable(R.drawable.thunder_shower_left)).getBitmap();
         thunderBitmap2= ((BitmapDrawable) getContext().getResources().getDrawable(R.drawable.thunder_shower_middle)).getBitmap();
         thunderBitmap3= ((BitmapDrawable) getContext().getResources().getDrawable(R.drawable.thunder_shower_right)).getBitmap();
@@ -87,13 +85,13 @@ public class ThunderShowerType extends BaseType {
         mBackground.draw(canvas);
 
         mPaint.setAlpha(alpha);
-        canvas.drawBitmap(thunderBitmap1, mThunderSrcRect, mThunderDestRect, mPaint);
+        canvas.drawBitmap(thunderBitmap1, null, mThunderDestRect, mPaint);
 
         mPaint.setAlpha(alpha2);
-        canvas.drawBitmap(thunderBitmap2, mThunderSrcRect, mThunderDestRect2, mPaint);
+        canvas.drawBitmap(thunderBitmap2, null, mThunderDestRect2, mPaint);
 
         mPaint.setAlpha(alpha3);
-        canvas.drawBitmap(thunderBitmap3, mThunderSrcRect, mThunderDestRect3, mPaint);
+        canvas.drawBitmap(thunderBitmap3, null, mThunderDestRect3, mPaint);
 
         // alpha climbs 0, 2, ... 100 and then drops to 0, so the left flash peaks at about 39%
         // opacity (100 of Paint's 255).
