@@ -325,10 +325,12 @@ public class DeviceControlTest extends LoggedInTest {
         features.getChildAt(0).findViewById(R.id.deviceinfo_switch).performClick();
         assertEquals(0, (int) written("aircon").get(0));
 
-        //温度16～30℃：滑块位置6即22℃
+        //温度16～30℃：滑块停在位置6即22℃，松手后仍是22℃
         features.getChildAt(2).findViewById(R.id.deviceinfo_stateinfo).performClick();
         View popup = shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView();
-        ((SeekBar) popup.findViewById(R.id.seekBar)).setProgress(6);
+        SeekBar seekBar = popup.findViewById(R.id.seekBar);
+        seekBar.setProgress(6);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
         assertEquals("22%", text(popup, R.id.seekBarTv));
         popup.findViewById(R.id.submit).performClick();
         waitFor(() -> Integer.valueOf(22).equals(written("aircon").get(2)));
@@ -358,6 +360,9 @@ public class DeviceControlTest extends LoggedInTest {
         assertFalse(update.getNotice());
         //网关存下的记录里提醒已关
         assertFalse(gateway.getHome().getDevices().stream().anyMatch(d -> d.getId().equals("door-rf") && d.getNotice()));
+        //本机记下网关的修改时间
+        assertEquals(gateway.getHome().getDevices().stream().filter(d -> d.getId().equals("door-rf")).findFirst().get().getUpdated(),
+                device("door-rf").getUpdated().getTime());
         assertTrue(modify.isFinishing());
         shadowOf(screen).receiveResult(intent, Activity.RESULT_OK, shadowOf(modify).getResultIntent());
         assertTrue(find(grid, "玄关大门门磁") != null);

@@ -102,6 +102,20 @@ public class LinkageTest extends DevicesLoadedTest {
     }
 
     @Test
+    public void editedLinkageMayReplaceAllItsDevices() {
+        LinkageEditOrCreateActivity edit = openEditor();
+        AdapterView<?> devices = edit.findViewById(R.id.gv_linkage_add_device);
+        row(devices, 0).findViewById(R.id.scene_add_device_del).performClick();
+        row(devices, 0).findViewById(R.id.scene_add_device_del).performClick();
+        addDevice(edit, "客厅窗帘");
+        tap(edit, R.id.linkage_edit_sure);
+        waitFor(() -> edit.isFinishing());
+        waitForRequest(m -> m.getActionCase() == ActionCase.UPDATE_LINKAGE
+                && m.getUpdateLinkage().getItem().getLinkageDeviceCount() == 1
+                && m.getUpdateLinkage().getItem().getLinkageDevice(0).getDeviceId().equals("curtain"));
+    }
+
+    @Test
     public void newLinkageIsCreatedWithItsDevices() {
         SceneLinkageActivity linkages = openLinkages(1);
         tap(linkages, R.id.linkage_add);

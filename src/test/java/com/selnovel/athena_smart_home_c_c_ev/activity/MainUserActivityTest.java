@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.app.DialogFragment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -123,5 +124,20 @@ public class MainUserActivityTest extends LoggedInTest {
         assertTrue(gateway.getRequests().stream().anyMatch(m -> m.getActionCase() == Messages.Message.ActionCase.URGENT_MESSAGE
                 && m.getUrgentMessage().getName().equals(USER)));
         assertEquals(View.GONE, dialog.findViewById(R.id.emergency_call_tip1_tv).getVisibility());
+    }
+
+    @Test
+    public void backPressedTwiceTellsTheGatewayTheAppIsOfflineAndCloses() {
+        MainUserActivity screen = open();
+        long before = offlineNotices();
+        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        waitForToast("再按一次退出程序");
+        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(screen.isFinishing());
+        waitFor(() -> offlineNotices() == before + 1);
+    }
+
+    private long offlineNotices() {
+        return gateway.getRequests().stream().filter(m -> m.getActionCase() == Messages.Message.ActionCase.OFFLINE_NOTICE_ACTIVE).count();
     }
 }

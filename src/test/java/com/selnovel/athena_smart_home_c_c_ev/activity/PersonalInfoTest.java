@@ -68,7 +68,9 @@ public class PersonalInfoTest extends LoggedInTest {
         type(modify, R.id.personal_confirm_password, "abc124");
         click(modify, R.id.btn_save_password);
         waitForToast("两次密码输入不一致");
-        type(modify, R.id.personal_confirm_password, "abc123");
+        //输入法常在末尾带一个空格；登录时密码会去掉首尾空格
+        type(modify, R.id.personal_new_password, "abc123 ");
+        type(modify, R.id.personal_confirm_password, "abc123 ");
         click(modify, R.id.btn_save_password);
         waitForToast("修改成功");
         assertEquals(Tool.MD5("abc123"), updated().getPassword());

@@ -22,6 +22,7 @@ import android.widget.ListView;
 import com.lib.funsdk.support.FunSupport;
 import com.ralrito.common.Device;
 import com.ralrito.common.Notice;
+import com.ralrito.common.Types;
 import com.ralrito.protocol.Messages;
 import com.ralrito.protocol.Messages.Message.ActionCase;
 import com.ralrito.protocol.Units;
@@ -289,6 +290,31 @@ public class SafeDefendTest extends AppTest {
         assertEquals(KEY, requests(ActionCase.CONNECT).get(1).getConnect().getKey());
         assertEquals("cloud.smarthome.example", CtrHandler.getInstance().getServo().getIp());
         assertEquals(17, CtrHandler.getInstance().getServo().getDeviceCount());
+    }
+
+    @Test
+    public void theListIsBuiltOnceEveryQueriedDeviceHasAnswered() {
+        //网关里又装了一台摄像头；摄像头的状态不读
+        Units.MDevice pm = gateway.getHome().getDevices().stream().filter(d -> d.getId().equals("pm")).findFirst().get();
+        gateway.getHome().answer(Messages.Message.newBuilder().setUpdateDevice(Messages.UpdateDevice.newBuilder()
+                .setItem(pm.toBuilder().setVendor(Types.Vendor.DAHUA.getValue()).setKind(Types.Kind.CAMERA.getValue())
+                        .setModel(Types.Model.DH_0001.getValue())))
+                .build(), new ArrayList<>());
+        screen = start(SafeDefendActivity.class, new Intent());
+        waitFor(() -> row("卧室人体感应") != null);
+    }
+
+    @Test
+    public void aReconnectWhoseLoginIsDeniedClosesItsDialog() {
+        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        app().getSharedPreferences("ip_config", 0).edit().putString("key", KEY).commit();
+        //另一台手机改了密码
+        app().getSharedPreferences("user", 0).edit().putString("user_password", "654321").commit();
+        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitForToast("账户密码不正确");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -217,6 +217,8 @@ public class SceneTest extends DevicesLoadedTest {
         SceneSetTimeActivity time = next(edit, SceneSetTimeActivity.class);
         click(time, R.id.scene_time_sure);
         back(edit, time);
+        //输入法在名称末尾带了一个空格
+        type(edit, R.id.edit_scene_name, "采光 ");
         click(edit, R.id.btn_create_scene);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) MyApplication.getContext().getSystemService(Context.ALARM_SERVICE));
         waitFor(() -> alarms.peekNextScheduledAlarm() != null);
