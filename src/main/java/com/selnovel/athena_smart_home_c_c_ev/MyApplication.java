@@ -29,7 +29,7 @@ public class MyApplication extends Application {
         //在主线程创建，handler绑定主线程
         CtrHandler.getInstance();
         //登录时保存的摄像头账号
-        SharedPreferences funSp = getSharedPreferences("fun_sdk_user_info_sp", 0);
+        SharedPreferences funSp = getSharedPreferences("fun_sdk_user_info_sp", Context.MODE_PRIVATE);
         Constant.FUN_SDK_USERNAME = funSp.getString("fun_sdk_user_name", "");
         Constant.FUN_SDK_PASSWORD = funSp.getString("fun_sdk_user_password", "");
         //设置中保存的新消息通知开关

@@ -1,5 +1,6 @@
 package com.selnovel.athena_smart_home_c_c_ev.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -140,7 +141,7 @@ public class AccountSettingActivity extends BaseActivity {
                             isCloudLogin = CtrHandler.getInstance().getServo().isCloudLogin();
                         }
                     }
-                    SharedPreferences sp = getSharedPreferences("user", 0);
+                    SharedPreferences sp = getSharedPreferences("user", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
                     // The user_id is set to an empty string rather than removed. commit writes
                     // synchronously, so the value is stored before the next screen starts.

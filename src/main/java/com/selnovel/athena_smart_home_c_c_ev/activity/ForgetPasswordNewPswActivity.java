@@ -75,7 +75,7 @@ public class ForgetPasswordNewPswActivity extends BaseActivity {
                                     CtrHandler.getInstance().getServo().setUsername(phoneNum);
                                     CtrHandler.getInstance().getServo().setPassword(mForgetPasswordRepeatNewPswEt.getText().toString().trim());
 //                                    此处要给保存在本地的手机号和密码进行修改
-                                    SharedPreferences sp = getSharedPreferences("user", 0);
+                                    SharedPreferences sp = getSharedPreferences("user", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = sp.edit();
                                     editor.putString("user_name", phoneNum);
                                     editor.putString("user_password", mForgetPasswordRepeatNewPswEt.getText().toString().trim());

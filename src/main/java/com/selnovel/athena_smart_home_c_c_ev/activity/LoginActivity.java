@@ -189,7 +189,7 @@ public class LoginActivity extends BaseActivity implements
                                 Units.MXMCamera cameraPsw = login.getCameraItem();
                                 if (cameraPsw != null) {
                                     //保存厂家sdk的用户名和密码信息
-                                    SharedPreferences funSp = LoginActivity.this.getSharedPreferences("fun_sdk_user_info_sp", 0);
+                                    SharedPreferences funSp = LoginActivity.this.getSharedPreferences("fun_sdk_user_info_sp", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor funEdit = funSp.edit();
                                     funEdit.putString("fun_sdk_user_name", cameraPsw.getName());
                                     funEdit.putString("fun_sdk_user_password", cameraPsw.getPassword());
@@ -235,7 +235,7 @@ public class LoginActivity extends BaseActivity implements
                                 SaveServoUtil.saveObject(getApplicationContext(), "servo", CtrHandler.getInstance()
                                         .getServo());
                                 SharedPreferences sp = LoginActivity.this
-                                        .getSharedPreferences("user", 0);
+                                        .getSharedPreferences("user", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor edit = sp.edit();
                                 edit.putString("user_id", user.getId());
                                 edit.putString("user_name",
@@ -345,7 +345,7 @@ public class LoginActivity extends BaseActivity implements
         login.setUsername(edt_username.getText().toString().trim());
         login.setPassword(Tool.MD5(edt_password.getText().toString().trim()));
         //获取推送deviceToken,封装到负载
-        String deviceToken = getSharedPreferences("umeng_sp", 0).getString("umeng_device_token", "");
+        String deviceToken = getSharedPreferences("umeng_sp", Context.MODE_PRIVATE).getString("umeng_device_token", "");
         Units.MPush.Builder pushPotocol = Units.MPush.newBuilder();
         pushPotocol.setDeviceTokens(deviceToken);
         pushPotocol.setDeviceType(1);
@@ -419,7 +419,7 @@ public class LoginActivity extends BaseActivity implements
                     }
                 } else {
                     if (NetworkUtils.getInstance().isWifi()) {
-                        String ip = getSharedPreferences("ip_config", 0).getString("local_ip", "cloud.smarthome.example");
+                        String ip = getSharedPreferences("ip_config", Context.MODE_PRIVATE).getString("local_ip", "cloud.smarthome.example");
                         CtrHandler.getInstance().getServo().setCloudLogin(false);
                         showLoadingDialog();
                         Log.d("shiZi", "#5");
@@ -453,7 +453,7 @@ public class LoginActivity extends BaseActivity implements
                     }
                 } else {
                     if (NetworkUtils.getInstance().isWifi()) {
-                        String ip = getSharedPreferences("ip_config", 0).getString("local_ip", "cloud.smarthome.example");
+                        String ip = getSharedPreferences("ip_config", Context.MODE_PRIVATE).getString("local_ip", "cloud.smarthome.example");
                         CtrHandler.getInstance().getServo().setCloudLogin(false);
                         showLoadingDialog();
                         mConnectTimeOutTimer.cancel();
@@ -485,7 +485,7 @@ public class LoginActivity extends BaseActivity implements
                     }
                 } else {
                     if (NetworkUtils.getInstance().isWifi()) {
-                        String ip = getSharedPreferences("ip_config", 0).getString("local_ip", "cloud.smarthome.example");
+                        String ip = getSharedPreferences("ip_config", Context.MODE_PRIVATE).getString("local_ip", "cloud.smarthome.example");
                         CtrHandler.getInstance().getServo().setCloudLogin(false);
                         showLoadingDialog();
                         Log.d("shiZi", "#5");
@@ -544,7 +544,7 @@ public class LoginActivity extends BaseActivity implements
 
     //判断账号是否存活
     private void checkAccountIsLogin() {
-        SharedPreferences sharedPreferences = getSharedPreferences("umeng_sp", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("umeng_sp", Context.MODE_PRIVATE);
         String token = sharedPreferences.getString("umeng_device_token", "");
         Messages.Message.Builder message = Messages.Message.newBuilder();
         Messages.OfflineNoticeActive.Builder offlineNoticeActive = Messages.OfflineNoticeActive.newBuilder();

@@ -917,7 +917,7 @@ public class MainUserActivity extends BaseActivity implements View.OnTouchListen
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (4 == keyCode) {
+        if (KeyEvent.KEYCODE_BACK == keyCode) {
             if (System.currentTimeMillis() - this.exitTime > 2000L) {
                 showToast("再按一次退出程序");
                 this.exitTime = System.currentTimeMillis();
@@ -1068,7 +1068,7 @@ public class MainUserActivity extends BaseActivity implements View.OnTouchListen
     private void sendOfflineNoticeToServo() {
         // The token is read from the "umeng_sp" preferences and is empty if it was never stored.
         // The notice is sent with type 1 and no user id.
-        String token = getSharedPreferences("umeng_sp", 0).getString("umeng_device_token", "");
+        String token = getSharedPreferences("umeng_sp", Context.MODE_PRIVATE).getString("umeng_device_token", "");
         Messages.Message.Builder message = Messages.Message.newBuilder();
         Messages.OfflineNoticeActive.Builder offlineNotice = Messages.OfflineNoticeActive.newBuilder();
         offlineNotice.setDeviceId(token);

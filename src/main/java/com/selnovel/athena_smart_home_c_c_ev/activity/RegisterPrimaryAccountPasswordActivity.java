@@ -224,7 +224,7 @@ public class RegisterPrimaryAccountPasswordActivity extends BaseActivity impleme
     @Override
     public void onRegisterNewUserSuccess() {
         Log.d("shiZi", "注册成功");
-        SharedPreferences sp = RegisterPrimaryAccountPasswordActivity.this.getSharedPreferences("fun_sdk_user_info_sp", 0);
+        SharedPreferences sp = RegisterPrimaryAccountPasswordActivity.this.getSharedPreferences("fun_sdk_user_info_sp", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("fun_sdk_user_name", Constant.FUN_SDK_USERNAME);
         editor.putString("fun_sdk_user_password", Constant.FUN_SDK_PASSWORD);
