@@ -443,8 +443,8 @@ public class SafeDefendActivity extends BaseActivity implements SafeDefendAdapte
 
             Messages.ReadDeviceStatus.Builder builder = Messages.ReadDeviceStatus.newBuilder();
 
-            Units.MDeviceStatus.Builder mb4 = builder.getItemBuilder();
-            mb4.setDeviceId(device.getId());
+            Units.MDeviceStatus.Builder mdsBuilder = builder.getItemBuilder();
+            mdsBuilder.setDeviceId(device.getId());
 
             mbDeviceStatus.setReadDeviceStatus(builder.build());
 
