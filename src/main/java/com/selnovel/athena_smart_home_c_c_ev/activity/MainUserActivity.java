@@ -885,7 +885,7 @@ public class MainUserActivity extends BaseActivity implements View.OnTouchListen
             // The content view is set after show(), because AlertDialog installs its own content
             // when it is first shown.
             mAlertDialog.getWindow().setContentView(R.layout.layout_progressbar);
-            tvProgressbarPrompt = (TextView) mAlertDialog.getWindow().findViewById(R.id.tv_progressbar_prompt);
+            tvProgressbarPrompt = mAlertDialog.getWindow().findViewById(R.id.tv_progressbar_prompt);
             tvProgressbarPrompt.setText("正在加载");
         }
         if (!mAlertDialog.isShowing()) {
