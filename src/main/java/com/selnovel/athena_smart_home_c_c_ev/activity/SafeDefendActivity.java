@@ -354,15 +354,7 @@ public class SafeDefendActivity extends BaseActivity implements SafeDefendAdapte
 
     @Override
     public void finish() {
-        // The receiver is null only if initEvent never ran, so unregistering is skipped in that
-        // case.
-        if (receiver != null) {
-            unregisterReceiver(receiver);
-            receiver = null;
-        }
-        FunSupport.getInstance().removeOnFunDeviceListener(this);
-        FunSupport.getInstance().removeOnFunLoginListener(this);
-        FunSupport.getInstance().removeOnFunDeviceOptListener(this);
+        removeListeners();
 
         // The offline notice is sent before the servo's client is closed and stopped below. It is
         // only sent while CtrHandler's client is running and connected.
@@ -376,6 +368,16 @@ public class SafeDefendActivity extends BaseActivity implements SafeDefendAdapte
 
     @Override
     protected void onDestroy() {
+        removeListeners();
+        if (sSafeDefendActivity == this) {
+            sSafeDefendActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    private void removeListeners() {
+        // The receiver is null only if initEvent never ran or the listeners were already removed,
+        // so unregistering is skipped in that case.
         if (receiver != null) {
             unregisterReceiver(receiver);
             receiver = null;
@@ -383,10 +385,6 @@ public class SafeDefendActivity extends BaseActivity implements SafeDefendAdapte
         FunSupport.getInstance().removeOnFunDeviceListener(this);
         FunSupport.getInstance().removeOnFunLoginListener(this);
         FunSupport.getInstance().removeOnFunDeviceOptListener(this);
-        if (sSafeDefendActivity == this) {
-            sSafeDefendActivity = null;
-        }
-        super.onDestroy();
     }
 
     private void loadDeviceData() {
