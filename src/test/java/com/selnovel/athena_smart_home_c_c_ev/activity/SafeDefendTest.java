@@ -269,12 +269,17 @@ public class SafeDefendTest extends AppTest {
         return fragments.size() > i ? (ListView) fragments.get(i).getView().findViewById(R.id.message_lv) : null;
     }
 
-    @Test
-    public void aNetworkChangeReconnectsThroughTheCloudAndReloadsTheDevices() {
+    /** 手机走移动网络，网关密钥已存 */
+    private static void useMobileDataWithTheKey() {
         ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
         app().getSharedPreferences("ip_config", 0).edit().putString("key", KEY).commit();
+    }
+
+    @Test
+    public void aNetworkChangeReconnectsThroughTheCloudAndReloadsTheDevices() {
+        useMobileDataWithTheKey();
         //断网期间插座被打开：重新加载后安防界面显示新状态
         gateway.getHome().answer(Messages.Message.newBuilder().setWriteDeviceStatus(Messages.WriteDeviceStatus.newBuilder()
                 .setItem(Units.MDeviceStatus.newBuilder().setDeviceId("socket").putItems(0, 1))).build(), new ArrayList<>());
@@ -306,10 +311,7 @@ public class SafeDefendTest extends AppTest {
 
     @Test
     public void aReconnectWhoseLoginIsDeniedClosesItsDialog() {
-        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
-        app().getSharedPreferences("ip_config", 0).edit().putString("key", KEY).commit();
+        useMobileDataWithTheKey();
         //另一台手机改了密码
         app().getSharedPreferences("user", 0).edit().putString("user_password", "654321").commit();
         app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
