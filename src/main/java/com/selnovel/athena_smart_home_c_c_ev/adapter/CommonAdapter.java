@@ -106,7 +106,8 @@ public class CommonAdapter extends RecyclerView.Adapter<CommonAdapter.ViewHolder
                 // Only SUCCESS results are handled; any other result or action case is ignored.
                 switch (message.getActionCase()) {
                     case WRITE_DEVICE_STATUS://回复全局设备状态
-                        if (message.getResult() == Messages.Result.SUCCESS) {
+                        if (message.getResult() == Messages.Result.SUCCESS
+                                && CtrHandler.getInstance().getServo().getDevice(message.getWriteDeviceStatus().getItem().getDeviceId()) != null) {
                             Messages.WriteDeviceStatus action = message.getWriteDeviceStatus();
                             Units.MDeviceStatus item = action.getItem();
                             // The servo's own device copy is updated first, so the home fragment
@@ -135,7 +136,8 @@ public class CommonAdapter extends RecyclerView.Adapter<CommonAdapter.ViewHolder
                             Device device = CtrHandler.getInstance().getServo().getDevice(mDevice.getId());
                             // For ES_0012 devices, the light fragment is asked to send a status
                             // request after an update.
-                            if (device.getModel() == com.ralrito.common.Types.Model.ES_0012) {
+                            if (device.getModel() == com.ralrito.common.Types.Model.ES_0012
+                                    && LightControlAndColorFragment.sLightControlAndColorFragment != null) {
                                 LightControlAndColorFragment.sLightControlAndColorFragment.sendWriteDeviceStatusMessage();
                             }
                         }
@@ -188,7 +190,8 @@ public class CommonAdapter extends RecyclerView.Adapter<CommonAdapter.ViewHolder
                         notifyDataSetChanged();
                     }
                 });
-                if (device.getModel() == com.ralrito.common.Types.Model.ES_0012) {
+                if (device.getModel() == com.ralrito.common.Types.Model.ES_0012
+                        && LightControlAndColorFragment.sLightControlAndColorFragment != null) {
                     LightControlAndColorFragment.sLightControlAndColorFragment.updateLightStatus(theDevice);
                 }
                 // Only the first device with a matching id is updated.
