@@ -118,9 +118,7 @@ public class DeviceControlActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onResume() {
         super.onResume();
-        if (messageListener != null) {
-            CtrHandler.getInstance().setOnMessageReciveListener(messageListener);
-        }
+        CtrHandler.getInstance().setOnMessageReciveListener(messageListener);
     }
 
     @Override
