@@ -1946,7 +1946,7 @@ public final class ELCPowerMeter extends Device {
 	
 	private class FeatureVUD extends Feature {
 		public FeatureVUD(int index) {
-			super("CURRENT", true, true, index, 0, 1, 1, 1);
+			super("VOLTAGE", true, true, index, 0, 1, 1, 1);
 		}
 
 		@Override
@@ -1956,7 +1956,7 @@ public final class ELCPowerMeter extends Device {
 
 		@Override
 		public String getName() {
-			return "电流不平衡度";
+			return "电压不平衡度";
 		}
 
 		@Override
@@ -1979,7 +1979,7 @@ public final class ELCPowerMeter extends Device {
 	
 	private class FeatureCUD extends Feature {
 		public FeatureCUD(int index) {
-			super("VOLTAGE", true, true, index, 0, 1, 1, 1);
+			super("CURRENT", true, true, index, 0, 1, 1, 1);
 		}
 
 		@Override
@@ -1989,7 +1989,7 @@ public final class ELCPowerMeter extends Device {
 
 		@Override
 		public String getName() {
-			return "电压不平衡度";
+			return "电流不平衡度";
 		}
 
 		@Override
