@@ -11,6 +11,7 @@ import com.ralrito.common.Types.Model;
 import com.ralrito.common.Types.Status;
 import com.ralrito.common.Types.Vendor;
 import com.ralrito.common.devices.Adpater;
+import com.ralrito.common.devices.ELCPowerMeter;
 import com.ralrito.common.devices.ESCurtainES0013;
 import com.ralrito.common.devices.ESToningES0012;
 
@@ -96,5 +97,17 @@ public class DevicesTest {
         assertEquals("Percent", curtain.getFeature(2).TYPE);
         curtain.getFeature(2).setValue(30);
         assertEquals("30%", curtain.getIndicate());
+
+        // Each unbalance is listed under its own name and kind.
+        ELCPowerMeter meter = new ELCPowerMeter();
+        meter.setVUD(3);
+        meter.setCUD(5);
+        assertEquals("VOLTAGE 电压不平衡度 3%", meter.getFeature(0).TYPE + " " + meter.getFeature(0).getName() + " " + meter.getFeature(0).getText());
+        assertEquals("CURRENT 电流不平衡度 5%", meter.getFeature(1).TYPE + " " + meter.getFeature(1).getName() + " " + meter.getFeature(1).getText());
+
+        // The transformer's D-phase reading is a feature like A to C.
+        Device transformer = Device.instance(Vendor.LINGRUI, Kind.TRANSFORMER_TEMPERATURE_CONTROLLER, Model.LR_0001);
+        transformer.getFeature(10).setValue(856);
+        assertEquals("D相温度 85.6℃", transformer.getFeature(10).getName() + " " + transformer.getFeature(10).getText());
     }
 }

@@ -47,7 +47,8 @@ public final class LRTransformerTemperature extends Device {
 	
 	/**
 	 * Built once and cached in the inherited features field, so later calls return the same
-	 * instances. Each index argument equals the feature's position in the array.
+	 * instances. Each index argument equals the feature's position in the array. D comes last, so
+	 * the indices of the others stay those that scenes and linkages already store.
 	 */
 	@Override
 	public Feature[] getFeatures() {
@@ -62,7 +63,8 @@ public final class LRTransformerTemperature extends Device {
 					new FeatureSA(6),
 					new FeatureSB(7),
 					new FeatureSC(8),
-					new FeatureSD(9)
+					new FeatureSD(9),
+					new FeatureD(10)
 			};
 		}
 		return features;
