@@ -73,7 +73,7 @@ public Feature[] getFeatures()
 
   public void setFeed(boolean feed)
   {
-    this.feed = (!feed);
+    this.feed = feed;
   }
 
   public class FeatureFeed extends Feature
