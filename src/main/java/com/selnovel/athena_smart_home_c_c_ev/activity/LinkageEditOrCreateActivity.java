@@ -416,10 +416,11 @@ public class LinkageEditOrCreateActivity extends AppCompatActivity implements Li
         mAdapter.notifyDataSetChanged();
     }
     /**
-     * Sends the original created time and now as updated. Before sending, it writes each chosen
-     * feature value into the servo's Device objects, so getDevice must find every deviceId. The
-     * message is sent only if the client exists, is connected and is running; otherwise nothing is
-     * sent and the screen stays open, since only saveData finishes it.
+     * Sends the original created time and now as updated. Before sending, it logs the state each
+     * chosen feature value gives the servo's Device, then puts the device's own value back; a
+     * removed device is skipped. The message is sent only if the client exists, is connected and
+     * is running; otherwise nothing is sent and the screen stays open, since only saveData
+     * finishes it.
      */
     private void updateLinkage(){
         Messages.Message.Builder message =  Messages.Message.newBuilder();
@@ -442,8 +443,12 @@ public class LinkageEditOrCreateActivity extends AppCompatActivity implements Li
             device.setSecs(mLinkageDevices.get(i).getSecs());
             sceneBuilder.addLinkageDevice(device);
             Device device1=CtrHandler.getInstance().getServo().getDevice(mLinkageDevices.get(i).getDeviceId());
-            device1.getFeature(mLinkageDevices.get(i).getFeatureIndex()).setValue(mLinkageDevices.get(i).getFeatureValue());
-            Log.d("shiZi","device status1="+device1.getIndicate()+" value1=="+device1.getFeature(mLinkageDevices.get(i).getFeatureIndex()).getValue());
+            if (device1!=null) {
+                int value1=device1.getFeature(mLinkageDevices.get(i).getFeatureIndex()).getValue();
+                device1.getFeature(mLinkageDevices.get(i).getFeatureIndex()).setValue(mLinkageDevices.get(i).getFeatureValue());
+                Log.d("shiZi","device status1="+device1.getIndicate()+" value1=="+device1.getFeature(mLinkageDevices.get(i).getFeatureIndex()).getValue());
+                device1.getFeature(mLinkageDevices.get(i).getFeatureIndex()).setValue(value1);
+            }
         }
         updateBuilder.setItem(sceneBuilder.build());
         message.setUpdateLinkage(updateBuilder);

@@ -82,11 +82,13 @@ public class LinkageViewAdapter extends BaseAdapter {
         }
         // This writes the linkage's stored feature value into the returned Device before the icon
         // and getIndicate() are read. The row therefore shows the state the linkage sets. It must
-        // run before the three lines below, and nothing here restores the previous value.
+        // run before the three lines below, and the device's own value is put back after them.
+        int value = device.getFeature(mLinkageDeviceList.get(i).getFeatureIndex()).getValue();
         device.getFeature(mLinkageDeviceList.get(i).getFeatureIndex()).setValue(mLinkageDeviceList.get(i).getFeatureValue());
         holder.mImageView.setImageResource(DeviceImageUtil.getImageResource(device));
         holder.tv_name.setText(device.getName());
         holder.tv_status.setText(device.getIndicate());
+        device.getFeature(mLinkageDeviceList.get(i).getFeatureIndex()).setValue(value);
 
         return convertView;
     }

@@ -80,9 +80,11 @@ public class SceneCreateAdapter extends BaseAdapter{
                 viewHolder.tv_scene_name.setText(device.getName());
                 Feature feature = device.getFeature(deviceList.get(position).getFeatureIndex());
                 // Writes the scene's stored value onto the device's Feature so that getText
-                // describes that value.
+                // describes that value, then puts the device's own value back.
+                int value = feature.getValue();
                 feature.setValue(deviceList.get(position).getFeatureValue());
                 viewHolder.tv_scene_status.setText(feature.getName() + feature.getText());
+                feature.setValue(value);
             }
             viewHolder.scene_add_device_del.setVisibility(View.VISIBLE);
             viewHolder.scene_add_device_del.setOnClickListener(new View.OnClickListener() {

@@ -88,9 +88,11 @@ public class SceneViewAdapter extends BaseAdapter {
         viewHolder.tv_scene_name.setText(device.getName());
         Feature feature = device.getFeature(devices.get(position).getFeatureIndex());
         // Writes the scene's stored value onto the device's Feature so that getText describes that
-        // value.
+        // value, then puts the device's own value back.
+        int value = feature.getValue();
         feature.setValue(devices.get(position).getFeatureValue());
         viewHolder.tv_scene_status.setText(feature.getName() + feature.getText());
+        feature.setValue(value);
 
         return convertView;
     }

@@ -18,6 +18,7 @@ import com.ralrito.protocol.Messages.Message.ActionCase;
 import com.ralrito.protocol.Units;
 import com.selnovel.athena_smart_home_c_c_ev.MyApplication;
 import com.selnovel.athena_smart_home_c_c_ev.R;
+import com.selnovel.athena_smart_home_c_c_ev.utils.CtrHandler;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -99,6 +100,9 @@ public class LinkageTest extends DevicesLoadedTest {
                 && m.getUpdateLinkage().getItem().getLinkageDeviceCount() == 3
                 && m.getUpdateLinkage().getItem().getLinkageDevice(2).getSecs() == 30);
         waitFor(() -> edit.isFinishing());
+        //查看和保存联动不改设备此刻的状态：门磁没有报警，客厅灯还关着
+        assertEquals(0, CtrHandler.getInstance().getServo().getDevice("door-rf").getFeature(1).getValue());
+        assertEquals(0, CtrHandler.getInstance().getServo().getDevice("light").getFeature(0).getValue());
     }
 
     @Test

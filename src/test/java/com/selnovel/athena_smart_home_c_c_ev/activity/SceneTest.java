@@ -181,6 +181,10 @@ public class SceneTest extends DevicesLoadedTest {
 
     @Test
     public void sceneIsViewedAndEditedFromTheLongPressMenu() {
+        //彩灯此刻开着，场景里存的是关：查看和编辑只显示场景的值，不改设备本身
+        gateway.push(Messages.Message.newBuilder().setResult(Messages.Result.SUCCESS).setWriteDeviceStatus(Messages.WriteDeviceStatus
+                .newBuilder().setItem(Units.MDeviceStatus.newBuilder().setDeviceId("colour-light").putItems(0, 1))).build());
+        waitFor(() -> CtrHandler.getInstance().getServo().getDevice("colour-light").getFeature(0).getValue() == 1);
         SmartSceneActivity scenes = openScenes(1);
         grid(scenes).getOnItemLongClickListener().onItemLongClick(null, row(grid(scenes), 0), 0, 0);
         popup(R.id.tv_open_scene).performClick();
@@ -190,12 +194,15 @@ public class SceneTest extends DevicesLoadedTest {
         click(view, R.id.btn_edit_scene);
         CreateSceneActivity edit = next(view, CreateSceneActivity.class);
         assertEquals("编辑场景", text(edit.getWindow().getDecorView(), R.id.tv_scene_title));
+        AdapterView<?> devices = edit.findViewById(R.id.gv_scene_add_device);
+        assertEquals("客厅彩灯开关关闭", text(row(devices, 1), R.id.tv_scene_name) + text(row(devices, 1), R.id.tv_scene_status));
         type(edit, R.id.edit_scene_introduce, "只拉开窗帘");
         click(edit, R.id.btn_create_scene);
         waitForRequest(m -> m.getActionCase() == ActionCase.UPDATE_SCENE
                 && m.getUpdateScene().getItem().getRemark().equals("只拉开窗帘")
                 && m.getUpdateScene().getItem().getOpenDevicesCount() == 2);
         waitFor(() -> edit.isFinishing());
+        assertEquals(1, CtrHandler.getInstance().getServo().getDevice("colour-light").getFeature(0).getValue());
     }
 
     @Test
