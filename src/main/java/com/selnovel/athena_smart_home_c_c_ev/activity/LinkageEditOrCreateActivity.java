@@ -546,7 +546,7 @@ public class LinkageEditOrCreateActivity extends AppCompatActivity implements Li
         }else {
              Device oldFirstDevice=CtrHandler.getInstance().getServo().getDevice(mLinkage.getLinkageDevice().get(0).getDeviceId());
              Device newFirstDevice=mDeviceList.get(0);
-             if (oldFirstDevice.getId().equals(newFirstDevice.getId())){
+             if (oldFirstDevice!=null&&newFirstDevice!=null&&oldFirstDevice.getId().equals(newFirstDevice.getId())){
                  return false;
              }else {
                  return false;

@@ -315,7 +315,8 @@ public class SceneLinkageActivity extends AppCompatActivity implements ICreateLi
     }
     /**
      * When addOrModify is true, newDevice is simply appended. Otherwise entries with oldDevice's
-     * id are removed before newDevice is appended, so oldDevice must not be null.
+     * id are removed before newDevice is appended; a null oldDevice (a removed device) removes
+     * nothing.
      */
     public void modifyAllLinkageFirstDeviceList(boolean addOrModify,Device oldDevice,Device newDevice){
         if(addOrModify){
@@ -323,7 +324,7 @@ public class SceneLinkageActivity extends AppCompatActivity implements ICreateLi
 
         }else {
             for(int i=linkageFirstDeviceList.size()-1;i>=0;i--){
-                if(linkageFirstDeviceList.get(i)!=null&&linkageFirstDeviceList.get(i).getId().equals(oldDevice.getId())){
+                if(linkageFirstDeviceList.get(i)!=null&&oldDevice!=null&&linkageFirstDeviceList.get(i).getId().equals(oldDevice.getId())){
                     linkageFirstDeviceList.remove(i);
                 }
             }

@@ -86,15 +86,22 @@ public class LinkageCreateOrEditAdapter extends BaseAdapter {
         } else if (i < linkageDeviceList.size()) { //列表中展示已有的设备联动
             Device device = null;
             // This is a linear search by device id. If several devices match, the last one wins. A
-            // match must exist, because its name and status are read without a check.
+            // removed device (null in the list) matches nothing and is shown as an empty row that
+            // can still be deleted.
             for (Device mDevice : deviceList) {
-                if (linkageDeviceList.get(i).getDeviceId().equals(mDevice.getId())) {
+                if (mDevice != null && linkageDeviceList.get(i).getDeviceId().equals(mDevice.getId())) {
                     device = mDevice;
                 }
             }
-            holder.iv_scene_device.setImageResource(DeviceImageUtil.getImageResource(device));
-            holder.tv_scene_name.setText(device.getName());
-            holder.tv_scene_status.setText(device.getIndicate());
+            if (device == null) {
+                holder.iv_scene_device.setImageDrawable(null);
+                holder.tv_scene_name.setText("");
+                holder.tv_scene_status.setText("");
+            } else {
+                holder.iv_scene_device.setImageResource(DeviceImageUtil.getImageResource(device));
+                holder.tv_scene_name.setText(device.getName());
+                holder.tv_scene_status.setText(device.getIndicate());
+            }
             // The delete button is made visible again because a reused row may come from the
             // add-device row, which hides it.
             holder.scene_add_device_del.setVisibility(View.VISIBLE);

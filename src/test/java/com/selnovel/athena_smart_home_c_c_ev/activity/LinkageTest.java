@@ -120,6 +120,19 @@ public class LinkageTest extends DevicesLoadedTest {
     }
 
     @Test
+    public void linkageWhoseDeviceIsGoneIsStillEditedAndSaved() {
+        //玄关门磁已不在网关的设备里：它那一格空着，联动照样能保存
+        CtrHandler.getInstance().getServo().remove("door-rf");
+        LinkageEditOrCreateActivity edit = openEditor();
+        AdapterView<?> devices = edit.findViewById(R.id.gv_linkage_add_device);
+        assertEquals("", text(row(devices, 0), R.id.tv_scene_name));
+        tap(edit, R.id.linkage_edit_sure);
+        waitForRequest(m -> m.getActionCase() == ActionCase.UPDATE_LINKAGE
+                && m.getUpdateLinkage().getItem().getLinkageDevice(0).getDeviceId().equals("door-rf"));
+        waitFor(() -> edit.isFinishing());
+    }
+
+    @Test
     public void newLinkageIsCreatedWithItsDevices() {
         SceneLinkageActivity linkages = openLinkages(1);
         tap(linkages, R.id.linkage_add);
