@@ -72,10 +72,10 @@ public class DBUtil {
     }
 
     /**
-     * 删除所有消息
+     * 删除一个列表的消息：有用户id的（消息），或没有的（报警）
      */
-    public void delete() {
-        // The null where clause removes every row, whatever its user id.
-        database.delete("message", null, null);
+    public void delete(boolean withUserId) {
+        // A null user id counts as empty, as in query().
+        database.delete("message", withUserId ? "ifnull(user_id, '') != ?" : "ifnull(user_id, '') = ?", new String[]{""});
     }
 }

@@ -109,9 +109,8 @@ public class AlarmsFragment extends BaseFragment implements DeleteMessageListene
             adapter.notifyDataSetChanged();
             //清空本地数据的消息
             DBUtil dbUtil = new DBUtil(getActivity());
-            // This empties the whole message table, including rows with a user id that this list
-            // never showed.
-            dbUtil.delete();
+            // Only the rows without a user id, the ones this list shows, are deleted.
+            dbUtil.delete(false);
         }
     }
 }

@@ -104,7 +104,7 @@ public class MessagesFragment extends BaseFragment implements DeleteMessageListe
             notices.clear();
             adapter.notifyDataSetChanged();
             DBUtil dbUtil = new DBUtil(getActivity());
-            dbUtil.delete();
+            dbUtil.delete(true);
         }
     }
 

@@ -238,7 +238,7 @@ public class SafeDefendTest extends AppTest {
     }
 
     @Test
-    public void theMessageHistoryListsAlarmsAndUserMessagesAndDeletingEmptiesIt() {
+    public void theMessageHistoryListsAlarmsAndUserMessagesAndDeletesEachListAlone() {
         gateway.notice("dimmer", "调光灯故障");
         gateway.push(Messages.Message.newBuilder().setResult(Messages.Result.SUCCESS).setNotice(Units.MNotice
                 .newBuilder().setDeviceId("curtain").setUserId("user-main").setContent("打开了客厅窗帘")).build());
@@ -254,13 +254,18 @@ public class SafeDefendTest extends AppTest {
         ListView messages = list(history, 1);
         assertEquals("打开了客厅窗帘", text(messages.getAdapter().getView(0, null, messages), R.id.message_content));
 
-        click(history, R.id.delete_message);
-        assertEquals(0, messages.getAdapter().getCount());
-        assertTrue(new DBUtil(app()).query().isEmpty());
-        //回到报警页再删除，删的是显示着的报警列表
+        //回到报警页再删除，删的是显示着的报警列表，消息留着
         click(history, R.id.message_alarm);
         click(history, R.id.delete_message);
         assertEquals(0, alarms.getAdapter().getCount());
+        assertEquals(List.of("curtain:打开了客厅窗帘"), contents(new DBUtil(app()).query()));
+        //删除消息列表时，之后来的报警留着
+        gateway.notice("lock", "门锁已打开");
+        waitFor(() -> new DBUtil(app()).query().size() == 2);
+        click(history, R.id.message_notify);
+        click(history, R.id.delete_message);
+        assertEquals(0, messages.getAdapter().getCount());
+        assertEquals(List.of("lock:门锁已打开"), contents(new DBUtil(app()).query()));
     }
 
     /** 消息界面第 i 个碎片（0 报警，1 消息）的列表 */
