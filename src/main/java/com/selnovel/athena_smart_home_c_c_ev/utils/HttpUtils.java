@@ -93,7 +93,7 @@ public class HttpUtils {
         URL url = null;
         JSONObject result = null;
         try {
-            url = new URL("http://cloud.example:8080/json/create_feedback");
+            url = new URL("http://cloud.example:8080/json/upload_userIcon");
             StringBuilder sb = new StringBuilder();
             sb.append("user_id=");
             sb.append(encode(uid));
