@@ -119,7 +119,10 @@ public class VerifySafeFragment extends BaseFragment implements View.OnClickList
 
             @Override
             public void actionMethod(final com.ralrito.protocol.Messages.Message message) {
-
+                // Once the fragment has left its screen, replies and reconnects are ignored.
+                if (getActivity() == null) {
+                    return;
+                }
                 switch (message.getActionCase()) {
 
                     case CONNECT:
@@ -163,8 +166,9 @@ public class VerifySafeFragment extends BaseFragment implements View.OnClickList
                                 @Override
                                 public void run() {
                                     // On failure the toast shows the GetMessage payload's
-                                    // toString.
+                                    // toString, and the button may be tapped again.
                                     showToast(message.getGetMessage().toString());
+                                    btnGetVerify.setClickable(true);
                                 }
                             });
 
@@ -333,8 +337,8 @@ public class VerifySafeFragment extends BaseFragment implements View.OnClickList
                 }
                 Log.d("shiZi", "onClick" );
                 getSMSMessage(edt_phone_num.getText().toString().trim());
-                // The button is disabled right after the request. Only the timer's onFinish
-                // re-enables it, and the timer starts only on a successful GET_MESSAGE.
+                // The button is disabled right after the request. A failed GET_MESSAGE re-enables
+                // it; after a successful one the timer's onFinish does.
                 btnGetVerify.setClickable(false);
                 tv_sms_notice.setVisibility(View.GONE);
                 break;

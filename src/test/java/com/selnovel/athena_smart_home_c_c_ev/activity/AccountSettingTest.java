@@ -19,12 +19,15 @@ import com.ralrito.protocol.Units;
 import com.selnovel.athena_smart_home_c_c_ev.AppTest;
 import com.selnovel.athena_smart_home_c_c_ev.MyApplication;
 import com.selnovel.athena_smart_home_c_c_ev.R;
+import com.selnovel.athena_smart_home_c_c_ev.db.DBUtil;
 import com.selnovel.athena_smart_home_c_c_ev.utils.CtrHandler;
 
 import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * 登录界面“忘记密码”进入的账号设置：修改密码、短信找回密码、更换手机号、更换伺服器。
@@ -112,6 +115,21 @@ public class AccountSettingTest extends AppTest {
         click(screen, R.id.btn_save_phone);
         waitForToast("修改密码成功");
         assertEquals(Tool.MD5("abcd1234"), gateway.getHome().getMainAccount().getPassword());
+    }
+
+    @Test
+    public void forgetPasswordScreenLeftAfterItsCodeIgnoresALaterReconnect() {
+        choose(R.id.account_setting_forget_psw_fl);
+        ActivityController<ForgetPasswordActivity> screen = Robolectric.buildActivity(ForgetPasswordActivity.class, new Intent()).setup();
+        type(screen.get(), R.id.edt_phone_num, USER);
+        click(screen.get(), R.id.btn_get_verify);
+        waitForToast("获取验证码成功");
+        screen.pause().stop().destroy();
+        //伺服器重新连上：已关掉的界面不再要一次验证码
+        gateway.push(Messages.Message.newBuilder().setConnect(Messages.Connect.getDefaultInstance()).build());
+        gateway.notice("aircon", "空调已关闭");
+        waitFor(() -> new DBUtil(MyApplication.getContext()).query().size() == 1);
+        assertEquals(1, gateway.getRequests().stream().filter(m -> m.getActionCase() == Messages.Message.ActionCase.GET_MESSAGE).count());
     }
 
     /** 更换手机号的第一步：输入旧号码并获取验证码 */
