@@ -95,6 +95,9 @@ public class VerifyMainAccountPhoneDialogFragment extends DialogFragment {
 
             @Override
             public void actionMethod(final Messages.Message message) {
+                if (getActivity() == null) {
+                    return;
+                }
                 switch (message.getActionCase()) {
                     case GET_MESSAGE:
                         getActivity().runOnUiThread(new Runnable() {
