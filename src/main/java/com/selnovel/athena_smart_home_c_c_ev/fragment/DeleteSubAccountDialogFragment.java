@@ -41,6 +41,8 @@ public class DeleteSubAccountDialogFragment extends DialogFragment {
     TextView mDeleteSubAccountPhoneNumTv;
     private String accountId;
     private int position;
+    // The screen's listener, handed back when the dialog goes.
+    private MyInterface mPreviousListener;
     Unbinder unbinder;
 
     public DeleteSubAccountDialogFragment() {
@@ -97,6 +99,7 @@ public class DeleteSubAccountDialogFragment extends DialogFragment {
             mDeleteSubAccountPhoneNumTv.setText(getArguments().getString(BUNDLE_PHONE));
         }
         //消息回调
+        mPreviousListener = CtrHandler.getInstance().getOnMessageReciveListener();
         CtrHandler.getInstance().setOnMessageReciveListener(new MyInterface() {
             @Override
             public void connectCloud() {
@@ -156,6 +159,7 @@ public class DeleteSubAccountDialogFragment extends DialogFragment {
         super.onDestroyView();
         // This clears the ButterKnife view references once the view is gone.
         unbinder.unbind();
+        CtrHandler.getInstance().setOnMessageReciveListener(mPreviousListener);
     }
 
     @OnClick({R.id.delete_sub_account_sure_btn, R.id.delete_sub_account_cancel_btn})

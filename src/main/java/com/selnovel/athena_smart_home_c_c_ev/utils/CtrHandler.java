@@ -425,6 +425,10 @@ public class CtrHandler implements CtrClientHandler {
         this.myInterface = myInterface;
     }
 
+    public MyInterface getOnMessageReciveListener() {
+        return myInterface;
+    }
+
     public void setOnProgressShowListener(OnProgressShowListener onProgressShowListener) {
         this.onProgressShowListener = onProgressShowListener;
     }

@@ -50,8 +50,12 @@ public class MainUserActivityTest extends LoggedInTest {
         waitFor(() -> "室外天气".equals(text(cards, 0, R.id.weather_title_tv)));
         assertEquals("26℃", text(cards, 0, R.id.weather_temperature_tv));
         assertEquals("多云", text(cards, 0, R.id.weather_state_tv));
+        assertEquals("26.0℃", text(cards, indoorCard(cards), R.id.weather_temperature_tv));
+        indoorCardFollowsTheSensor(cards);
+    }
 
-        //往后翻卡片，直到室内卡片显示出传感器的读数
+    /** 往后翻卡片，直到室内卡片显示出传感器的读数；返回它的位置 */
+    private static int indoorCard(RecyclerView cards) {
         int[] position = {1};
         waitFor(() -> {
             if ("室内环境".equals(text(cards, position[0], R.id.weather_title_tv))) {
@@ -60,14 +64,17 @@ public class MainUserActivityTest extends LoggedInTest {
             cards.scrollToPosition(position[0] += 2);
             return false;
         });
-        assertEquals("26.0℃", text(cards, position[0], R.id.weather_temperature_tv));
+        return position[0];
+    }
 
-        //传感器推送新读数（在netty的线程上到达），5秒后室内卡片刷新
+    /** 传感器推送新读数（在netty的线程上到达），5秒后室内卡片刷新 */
+    private void indoorCardFollowsTheSensor(RecyclerView cards) {
+        int position = indoorCard(cards);
         gateway.push(Messages.Message.newBuilder().setWriteDeviceStatus(Messages.WriteDeviceStatus.newBuilder()
                 .setItem(Units.MDeviceStatus.newBuilder().setDeviceId("humiture").putItems(0, 5500).putItems(1, 2800))).build());
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            return "28.0℃".equals(text(cards, position[0], R.id.weather_temperature_tv));
+            return "28.0℃".equals(text(cards, position, R.id.weather_temperature_tv));
         });
     }
 
@@ -95,6 +102,8 @@ public class MainUserActivityTest extends LoggedInTest {
         }
         assertTrue(gateway.getRequests().stream().anyMatch(m -> m.getActionCase() == Messages.Message.ActionCase.DELETE_USER
                 && m.getDeleteUser().getId().equals("user-sub2")));
+        //对话框关掉后，本界面照样收到伺服器的推送
+        indoorCardFollowsTheSensor(screen.findViewById(R.id.main_user_weather_rv));
     }
 
     @Test
