@@ -444,10 +444,11 @@ public class LinkageEditOrCreateActivity extends AppCompatActivity implements Li
             sceneBuilder.addLinkageDevice(device);
             Device device1=CtrHandler.getInstance().getServo().getDevice(mLinkageDevices.get(i).getDeviceId());
             if (device1!=null) {
-                int value1=device1.getFeature(mLinkageDevices.get(i).getFeatureIndex()).getValue();
-                device1.getFeature(mLinkageDevices.get(i).getFeatureIndex()).setValue(mLinkageDevices.get(i).getFeatureValue());
-                Log.d("shiZi","device status1="+device1.getIndicate()+" value1=="+device1.getFeature(mLinkageDevices.get(i).getFeatureIndex()).getValue());
-                device1.getFeature(mLinkageDevices.get(i).getFeatureIndex()).setValue(value1);
+                Feature feature1=device1.getFeature(mLinkageDevices.get(i).getFeatureIndex());
+                int value1=feature1.getValue();
+                feature1.setValue(mLinkageDevices.get(i).getFeatureValue());
+                Log.d("shiZi","device status1="+device1.getIndicate()+" value1=="+feature1.getValue());
+                feature1.setValue(value1);
             }
         }
         updateBuilder.setItem(sceneBuilder.build());

@@ -12,6 +12,7 @@ import com.selnovel.athena_smart_home_c_c_ev.R;
 import com.selnovel.athena_smart_home_c_c_ev.utils.CtrHandler;
 import com.selnovel.athena_smart_home_c_c_ev.utils.DeviceImageUtil;
 import com.ralrito.common.Device;
+import com.ralrito.common.Feature;
 import com.ralrito.common.Linkage;
 import com.ralrito.common.LinkageDevice;
 
@@ -83,12 +84,13 @@ public class LinkageViewAdapter extends BaseAdapter {
         // This writes the linkage's stored feature value into the returned Device before the icon
         // and getIndicate() are read. The row therefore shows the state the linkage sets. It must
         // run before the three lines below, and the device's own value is put back after them.
-        int value = device.getFeature(mLinkageDeviceList.get(i).getFeatureIndex()).getValue();
-        device.getFeature(mLinkageDeviceList.get(i).getFeatureIndex()).setValue(mLinkageDeviceList.get(i).getFeatureValue());
+        Feature feature = device.getFeature(mLinkageDeviceList.get(i).getFeatureIndex());
+        int value = feature.getValue();
+        feature.setValue(mLinkageDeviceList.get(i).getFeatureValue());
         holder.mImageView.setImageResource(DeviceImageUtil.getImageResource(device));
         holder.tv_name.setText(device.getName());
         holder.tv_status.setText(device.getIndicate());
-        device.getFeature(mLinkageDeviceList.get(i).getFeatureIndex()).setValue(value);
+        feature.setValue(value);
 
         return convertView;
     }
