@@ -231,8 +231,9 @@ public class DeviceControlTest extends LoggedInTest {
         assertEquals(2, (int) items.get(1));
         assertEquals(27, (int) items.get(2));
         assertEquals(1, (int) items.get(3));
-        assertEquals("27", ((TextView) screen.findViewById(R.id.tv_temp_num)).getText().toString());
-        waitFor(() -> device("aircon").getFeature(2).getValue() == 27);
+        //读状态的回复可能在点击之后才到，先显示伺服器的26；写入的回复再把它刷成27
+        waitFor(() -> "27".equals(((TextView) screen.findViewById(R.id.tv_temp_num)).getText().toString())
+                && device("aircon").getFeature(2).getValue() == 27);
     }
 
     /** 影音系统列表中某设备行的“控制”按钮打开的界面 */
