@@ -163,11 +163,18 @@ public class VerifyCodeDialogFragment extends DialogFragment {
                 // Only SUCCESS and ERROR are handled. Any other result is only logged.
                 switch (message.getResult()) {
                     case SUCCESS:
-                        VerifyCodeDialogFragment.this.dismiss();
+                        // The reply that the code was sent arrives while this dialog is open; only
+                        // the code check's reply moves on.
+                        if (message.getActionCase() != Messages.Message.ActionCase.ENSURE_MESSAGE) {
+                            break;
+                        }
                         // 要更换的是界面上填写的子账号手机号，主账号手机号只用来接收验证码
                         Intent intent = ReplacePhoneNewNumActivity.newIntent(getActivity(),
                                 ((EditText) getActivity().findViewById(R.id.replace_phone_num_et)).getText().toString().trim());
                         startActivity(intent);
+                        // Dismissed last: the main thread may remove the dialog at once, and then
+                        // getActivity() is null.
+                        VerifyCodeDialogFragment.this.dismiss();
                         break;
                     case ERROR:
                         // The toast is posted with runOnUiThread, so it runs on the main thread

@@ -2,6 +2,7 @@ package com.selnovel.athena_smart_home_c_c_ev.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -192,9 +193,18 @@ public class AccountSettingTest extends AppTest {
         DialogFragment phone = (DialogFragment) screen.getFragmentManager().findFragmentByTag("");
         assertEquals("+86" + USER, ((TextView) phone.getDialog().findViewById(R.id.verify_phone_num_tv)).getText().toString());
         String subCode = gateway.getLastCode();
-        phone.getDialog().findViewById(R.id.verify_phone_num_sure_btn).performClick();
+        // 同设备上一样，验证码对话框在网关回复之前显示
+        synchronized (gateway.getHome()) {
+            phone.getDialog().findViewById(R.id.verify_phone_num_sure_btn).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         waitFor(() -> screen.getFragmentManager().findFragmentByTag("") != phone && !subCode.equals(gateway.getLastCode()));
         DialogFragment code = (DialogFragment) screen.getFragmentManager().findFragmentByTag("");
+        // 验证码已发出的回复不算验证通过：错的验证码被拒，界面不跳转
+        ((TextView) code.getDialog().findViewById(R.id.code_et)).setText("000000".equals(gateway.getLastCode()) ? "111111" : "000000");
+        code.getDialog().findViewById(R.id.verify_code_sure_btn).performClick();
+        waitForToast("验证码错误");
+        assertNull(shadowOf(screen).peekNextStartedActivity());
         ((TextView) code.getDialog().findViewById(R.id.code_et)).setText(gateway.getLastCode());
         code.getDialog().findViewById(R.id.verify_code_sure_btn).performClick();
         replaceWith(waitForStarted(screen), "13700137000");
